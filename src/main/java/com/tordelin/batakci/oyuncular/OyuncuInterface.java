@@ -1,0 +1,11 @@
+package com.tordelin.batakci.oyuncular;
+
+public interface OyuncuInterface
+{
+	/**
+	 * Each player computes its bid from the three bid values passed in.
+	 */
+	int IhaleHesap(int ihalaA,int ihalaB,int ihalaC);
+	int KozHesap(int ihale);
+	boolean AtilacakKartSec();
+}
