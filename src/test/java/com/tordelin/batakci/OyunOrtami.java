@@ -1,0 +1,370 @@
+package com.tordelin.batakci;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.ApplicationLogger;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Layout;
+import com.badlogic.gdx.utils.Array;
+import com.tordelin.batakci.araclar.Ayar;
+import com.tordelin.batakci.desktop.DesktopRequestHandler;
+import com.tordelin.batakci.ekranlar.Ekran;
+import com.tordelin.batakci.oyunlar.Oyun;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+/**
+ * Test ortami: gercek Batakci'yi masaustu isleyicisiyle headless arka ucta calistirir. GL20 bir Proxy ile
+ * cevaplanir, boylece Stage, SpriteBatch, doku ve atlaslar gercekten yuklenir. Kareler testin istegiyle
+ * (adim) sabit surede ilerler; dokunuslar aktorlerin sahne koordinatlarina gider.
+ */
+public class OyunOrtami
+{
+	private static final Map<Field, Object> AYAR_VARSAYILAN = new HashMap<Field, Object>();
+	private static int sayac = 0;
+
+	public final Batakci oyun = new Batakci(new DesktopRequestHandler());
+	public final List<String> kayitlar = new ArrayList<String>();
+	public final String ayarKlasoru;
+	private final CountDownLatch bitti = new CountDownLatch(1);
+	private final HeadlessApplication app;
+
+	static
+	{
+		System.setProperty("batakci.duyuru", "http://127.0.0.1:1/yok.json");
+		try
+		{
+			for (Field f : Ayar.class.getDeclaredFields())
+			{
+				if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()))
+				{
+					Object deger = f.get(null);
+					AYAR_VARSAYILAN.put(f, deger instanceof String[] ? ((String[]) deger).clone() : deger);
+				}
+			}
+		}
+		catch (IllegalAccessException e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Yeni ayarlarla (bos tercih dosyasi) baslatir. */
+	public static OyunOrtami baslat()
+	{
+		return baslat("test-" + (sayac++), null);
+	}
+
+	/**
+	 * Ayni ayarKlasoru ile yeniden baslatmak, oyunun bir sonraki acilisidir. hazirlik, oyun acilmadan once
+	 * tercihlere yazar.
+	 */
+	public static OyunOrtami baslat(String ayarKlasoru, Consumer<Preferences> hazirlik)
+	{
+		try
+		{
+			for (Map.Entry<Field, Object> e : AYAR_VARSAYILAN.entrySet())
+			{
+				Object deger = e.getValue();
+				e.getKey().set(null, deger instanceof String[] ? ((String[]) deger).clone() : deger);
+			}
+		}
+		catch (IllegalAccessException e)
+		{
+			throw new RuntimeException(e);
+		}
+		return new OyunOrtami(ayarKlasoru, hazirlik);
+	}
+
+	private OyunOrtami(String ayarKlasoru, final Consumer<Preferences> hazirlik)
+	{
+		this.ayarKlasoru = ayarKlasoru;
+		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+		config.preferencesDirectory = "target/tercihler/" + ayarKlasoru;
+		config.updatesPerSecond = 100;
+		app = new HeadlessApplication(new ApplicationListener()
+		{
+			@Override
+			public void create()
+			{
+				Gdx.gl = Gdx.gl20 = sahteGL();
+				Gdx.graphics = new MockGraphics()
+				{
+					@Override
+					public int getWidth() { return Ayar.GENISLIK; }
+
+					@Override
+					public int getHeight() { return Ayar.YUKSEKLIK; }
+
+					@Override
+					public int getBackBufferWidth() { return Ayar.GENISLIK; }
+
+					@Override
+					public int getBackBufferHeight() { return Ayar.YUKSEKLIK; }
+
+					@Override
+					public float getDeltaTime() { return 1 / 30f; }
+				};
+				Gdx.app.setApplicationLogger(kaydedici());
+				if (hazirlik != null)
+				{
+					Preferences p = Gdx.app.getPreferences(Ayar.AYAR_AD);
+					hazirlik.accept(p);
+					p.flush();
+				}
+				oyun.create();
+			}
+
+			@Override
+			public void resize(int width, int height) { }
+
+			@Override
+			public void render() { }
+
+			@Override
+			public void pause() { }
+
+			@Override
+			public void resume() { }
+
+			@Override
+			public void dispose()
+			{
+				oyun.dispose();
+				bitti.countDown();
+			}
+		}, config);
+		calistir(new Runnable() { public void run() { } });
+	}
+
+	/** Durum sorularina basari, yaratma cagrilarina sifirdan farkli bir ad veren GL. */
+	private static GL20 sahteGL()
+	{
+		return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class}, (vekil, m, args) -> {
+			String ad = m.getName();
+			if ((ad.equals("glGetShaderiv") || ad.equals("glGetProgramiv")) && args[2] instanceof IntBuffer)
+			{
+				int sorgu = (Integer) args[1];
+				((IntBuffer) args[2]).put(0, sorgu == GL20.GL_COMPILE_STATUS || sorgu == GL20.GL_LINK_STATUS ? 1 : 0);
+				return null;
+			}
+			Class<?> tip = m.getReturnType();
+			if (tip == int.class) return ad.startsWith("glCreate") || ad.startsWith("glGen") ? 1 : 0;
+			if (tip == boolean.class) return false;
+			if (tip == float.class) return 0f;
+			if (tip == String.class) return "";
+			return null;
+		});
+	}
+
+	private ApplicationLogger kaydedici()
+	{
+		return new ApplicationLogger()
+		{
+			public void log(String tag, String message) { synchronized (kayitlar) { kayitlar.add(message); } }
+
+			public void log(String tag, String message, Throwable e) { log(tag, message); }
+
+			public void error(String tag, String message) { log(tag, message); }
+
+			public void error(String tag, String message, Throwable e) { log(tag, message); }
+
+			public void debug(String tag, String message) { }
+
+			public void debug(String tag, String message, Throwable e) { }
+		};
+	}
+
+	/** Uygulamanin kendi is parcaciginda calistirir ve bitmesini bekler. */
+	public void calistir(final Runnable is)
+	{
+		al(new Callable<Object>()
+		{
+			public Object call()
+			{
+				is.run();
+				return null;
+			}
+		});
+	}
+
+	public <T> T al(final Callable<T> is)
+	{
+		final Object[] sonuc = new Object[2];
+		final CountDownLatch latch = new CountDownLatch(1);
+		app.postRunnable(new Runnable()
+		{
+			public void run()
+			{
+				try
+				{
+					sonuc[0] = is.call();
+				}
+				catch (Throwable t)
+				{
+					sonuc[1] = t;
+				}
+				latch.countDown();
+			}
+		});
+		try
+		{
+			if (!latch.await(20, TimeUnit.SECONDS)) throw new AssertionError("uygulama cevap vermedi");
+		}
+		catch (InterruptedException e)
+		{
+			throw new RuntimeException(e);
+		}
+		if (sonuc[1] instanceof RuntimeException) throw (RuntimeException) sonuc[1];
+		if (sonuc[1] instanceof Error) throw (Error) sonuc[1];
+		if (sonuc[1] != null) throw new RuntimeException((Throwable) sonuc[1]);
+		@SuppressWarnings("unchecked")
+		T t = (T) sonuc[0];
+		return t;
+	}
+
+	/** Oyunu kare sayisi kadar (her biri 1/30 sn) ilerletir. */
+	public void adim(final int kare)
+	{
+		calistir(new Runnable()
+		{
+			public void run()
+			{
+				for (int i = 0; i < kare; i++)
+					oyun.render();
+			}
+		});
+	}
+
+	/** Kosul saglanana dek kare ilerletir; en cok enCokKare. */
+	public boolean bekle(BooleanSupplier kosul, int enCokKare)
+	{
+		for (int i = 0; i < enCokKare; i += 10)
+		{
+			if (al(() -> kosul.getAsBoolean())) return true;
+			adim(10);
+		}
+		return al(() -> kosul.getAsBoolean());
+	}
+
+	public Ekran ekran()
+	{
+		return al(() -> (Ekran) oyun.getScreen());
+	}
+
+	public Stage sahne()
+	{
+		return al(() -> sahneIc());
+	}
+
+	private Stage sahneIc()
+	{
+		return ((Ekran) oyun.getScreen()).getStage();
+	}
+
+	/** Masadaki oyun (OyunEkrani sahnesindeki Oyun aktoru). */
+	public Oyun masa()
+	{
+		return al(() -> {
+			for (Actor a : sahneIc().getActors())
+				if (a instanceof Oyun) return (Oyun) a;
+			return null;
+		});
+	}
+
+	/** Sahnede yazisi metin olan ilk dokunulabilir dugmeyi ya da etiketi bulur, yoksa null. */
+	public Actor bul(final String metin)
+	{
+		return al(() -> ara(sahneIc().getRoot(), metin));
+	}
+
+	private static Actor ara(Group grup, String metin)
+	{
+		for (Actor a : grup.getChildren())
+		{
+			if (a instanceof TextButton && ((TextButton) a).getText().toString().equals(metin)) return a;
+			if (a instanceof Label && ((Label) a).getText().toString().equals(metin)) return a;
+			if (a instanceof Group)
+			{
+				Actor b = ara((Group) a, metin);
+				if (b != null) return b;
+			}
+		}
+		return null;
+	}
+
+	/** Aktorun ortasina dokunup birakir. */
+	public void dokun(final Actor a)
+	{
+		calistir(new Runnable()
+		{
+			public void run()
+			{
+				Stage s = a.getStage();
+				// Yerlesim ilk cizimde yapilir; dokunmadan once ustten alta dogru tamamlanir
+				Array<Layout> ustler = new Array<Layout>();
+				for (Actor u = a; u != null; u = u.getParent())
+					if (u instanceof Layout) ustler.insert(0, (Layout) u);
+				for (Layout l : ustler)
+					l.validate();
+				Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+				s.stageToScreenCoordinates(p);
+				s.touchDown((int) p.x, (int) p.y, 0, 0);
+				s.touchUp((int) p.x, (int) p.y, 0, 0);
+			}
+		});
+	}
+
+	public void dokun(String metin)
+	{
+		Actor a = bul(metin);
+		if (a == null) throw new AssertionError("bulunamadi: " + metin);
+		dokun(a);
+	}
+
+	public boolean kayitVar(String parca)
+	{
+		synchronized (kayitlar)
+		{
+			for (String k : kayitlar)
+				if (k.contains(parca)) return true;
+		}
+		return false;
+	}
+
+	/** Oyunu kapatir (dispose dahil) ve bitmesini bekler. */
+	public void kapat()
+	{
+		app.exit();
+		try
+		{
+			bitti.await(30, TimeUnit.SECONDS);
+		}
+		catch (InterruptedException e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+}
