@@ -3,6 +3,7 @@ package com.tordelin.batakci;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.ApplicationLogger;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
@@ -47,13 +48,18 @@ public class OyunOrtami
 
 	public final Batakci oyun = new Batakci(new DesktopRequestHandler());
 	public final List<String> kayitlar = new ArrayList<String>();
+	/** Gdx.net.openURI ile acilmak istenen adresler; tarayici acilmaz. */
+	public final List<String> acilanAdresler = new ArrayList<String>();
 	public final String ayarKlasoru;
 	private final CountDownLatch bitti = new CountDownLatch(1);
 	private final HeadlessApplication app;
+	private volatile Thread uygulamaIsParcacigi;
 
 	static
 	{
-		System.setProperty("batakci.duyuru", "http://127.0.0.1:1/yok.json");
+		// Duyuru sunucusu yerine bu makinede kimsenin dinlemedigi bir adres (bir test kendi sunucusunu verebilir)
+		if (System.getProperty("batakci.duyuru") == null)
+			System.setProperty("batakci.duyuru", "http://127.0.0.1:1/yok.json");
 		try
 		{
 			for (Field f : Ayar.class.getDeclaredFields())
@@ -109,6 +115,7 @@ public class OyunOrtami
 			@Override
 			public void create()
 			{
+				uygulamaIsParcacigi = Thread.currentThread();
 				Gdx.gl = Gdx.gl20 = sahteGL();
 				Gdx.graphics = new MockGraphics()
 				{
@@ -128,6 +135,15 @@ public class OyunOrtami
 					public float getDeltaTime() { return 1 / 30f; }
 				};
 				Gdx.app.setApplicationLogger(kaydedici());
+				final Net ag = Gdx.net;
+				Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[]{Net.class}, (vekil, m, args) -> {
+					if (m.getName().equals("openURI"))
+					{
+						acilanAdresler.add((String) args[0]);
+						return true;
+					}
+					return m.invoke(ag, args);
+				});
 				if (hazirlik != null)
 				{
 					Preferences p = Gdx.app.getPreferences(Ayar.AYAR_AD);
@@ -212,6 +228,17 @@ public class OyunOrtami
 
 	public <T> T al(final Callable<T> is)
 	{
+		if (Thread.currentThread() == uygulamaIsParcacigi)
+		{
+			try
+			{
+				return is.call();
+			}
+			catch (Exception e)
+			{
+				throw new RuntimeException(e);
+			}
+		}
 		final Object[] sonuc = new Object[2];
 		final CountDownLatch latch = new CountDownLatch(1);
 		app.postRunnable(new Runnable()
@@ -269,26 +296,22 @@ public class OyunOrtami
 		return al(() -> kosul.getAsBoolean());
 	}
 
+	/** Ekran yalniz uygulama is parcaciginda degisir; calistir'in beklemesi testin okumasini ona baglar. */
 	public Ekran ekran()
 	{
-		return al(() -> (Ekran) oyun.getScreen());
+		return (Ekran) oyun.getScreen();
 	}
 
 	public Stage sahne()
 	{
-		return al(() -> sahneIc());
-	}
-
-	private Stage sahneIc()
-	{
-		return ((Ekran) oyun.getScreen()).getStage();
+		return ekran().getStage();
 	}
 
 	/** Masadaki oyun (OyunEkrani sahnesindeki Oyun aktoru). */
 	public Oyun masa()
 	{
 		return al(() -> {
-			for (Actor a : sahneIc().getActors())
+			for (Actor a : sahne().getActors())
 				if (a instanceof Oyun) return (Oyun) a;
 			return null;
 		});
@@ -297,7 +320,7 @@ public class OyunOrtami
 	/** Sahnede yazisi metin olan ilk dokunulabilir dugmeyi ya da etiketi bulur, yoksa null. */
 	public Actor bul(final String metin)
 	{
-		return al(() -> ara(sahneIc().getRoot(), metin));
+		return al(() -> ara(sahne().getRoot(), metin));
 	}
 
 	private static Actor ara(Group grup, String metin)

@@ -232,7 +232,7 @@ public class AnaMenu extends Ekran
 
         final Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 
-        httpRequest.setUrl("https://www.duyuru-sunucu.example/batakciduyuru.json");
+        httpRequest.setUrl(System.getProperty("batakci.duyuru", "https://www.duyuru-sunucu.example/batakciduyuru.json"));
 		httpRequest.setHeader("Content-Type", "application/json; charset=UTF-8");
 		httpRequest.setHeader("Accept", "application/json");
 
