@@ -109,7 +109,7 @@ public class OyunOrtami
 		this.ayarKlasoru = ayarKlasoru;
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.preferencesDirectory = "target/tercihler/" + ayarKlasoru;
-		config.updatesPerSecond = 100;
+		config.updatesPerSecond = 1000;
 		app = new HeadlessApplication(new ApplicationListener()
 		{
 			@Override
@@ -341,6 +341,12 @@ public class OyunOrtami
 	/** Aktorun ortasina dokunup birakir. */
 	public void dokun(final Actor a)
 	{
+		dokun(a, a.getWidth() / 2, a.getHeight() / 2);
+	}
+
+	/** Aktorun (x, y) yerel noktasina dokunup birakir. */
+	public void dokun(final Actor a, final float x, final float y)
+	{
 		calistir(new Runnable()
 		{
 			public void run()
@@ -352,7 +358,7 @@ public class OyunOrtami
 					if (u instanceof Layout) ustler.insert(0, (Layout) u);
 				for (Layout l : ustler)
 					l.validate();
-				Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+				Vector2 p = a.localToStageCoordinates(new Vector2(x, y));
 				s.stageToScreenCoordinates(p);
 				s.touchDown((int) p.x, (int) p.y, 0, 0);
 				s.touchUp((int) p.x, (int) p.y, 0, 0);

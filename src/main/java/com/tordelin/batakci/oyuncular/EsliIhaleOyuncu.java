@@ -1649,7 +1649,7 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
     private List<Integer> aciginCakarlari() {
         List<Integer> cakarlar = new ArrayList<>();
         for (int seri = 0; seri < 4; seri++) {
-            if (acikOyuncuEldekiKartlar.get(seri).size() == 0 && seri != getKOZ()) {
+            if (acikOyuncuEldekiKartlar.get(seri).size() == 0 && seri != getOyun().Oyun.getKOZ()) {
                 cakarlar.add(seri);
             }
         }

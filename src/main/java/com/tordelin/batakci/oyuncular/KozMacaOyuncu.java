@@ -36,6 +36,7 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 		kafaSayi = 0;
 		KozBitimi = false;
 		olmayanSeri = false;
+		ezilenSayi = 0;
 	}
 	
 	@Override
@@ -922,7 +923,7 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			}
 		}
 		
-		// ezilenSayi is not reset in this class, so it keeps growing across calls to KozHesap.
+		// ezilenSayi is reset for each deal in YeniOyunHazirlik.
 		if(ezilen && olmayanSeri && ezilenSayi > 1)
 		{
 			getOyun().getEkran().getAnaOyun();

@@ -385,14 +385,15 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 	}
 	
 	/**
-	 * Reads AtilanKartlar in groups of 4 and counts groups led with TIP. i+4<atilan skips the last
-	 * full group: with 8 cards only the first group is checked.
+	 * Reads AtilanKartlar in groups of one card per player and counts groups led with TIP.
+	 * i+n<atilan skips the last full group: with 4 players and 8 cards only the first group is
+	 * checked.
 	 */
 	public int seriDonmeSayi(int TIP)
 	{
-		int atilan=Oyun.Oyun.getAtilanKartlar().size(),sayi=0;
+		int atilan=Oyun.Oyun.getAtilanKartlar().size(),sayi=0,n=Oyun.Oyun.getOYUNCUSAYISI();
 		
-		for(int i=0;i+4<atilan;i+=4)
+		for(int i=0;i+n<atilan;i+=n)
 			if(Oyun.Oyun.getAtilanKartlar().get(i).get(1)==TIP)
 				sayi++;
 		

@@ -299,7 +299,7 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             } 
             
             // With one koz, ih.get(0) is that koz; it must be unbeatable before it is led.
-            if(tumuUrl && (getEldekiKartlar(yertip).size()!=1 ||  (getEldekiKartlar(yertip).size()==1 && ih.get(0).get(1)==100)) && getOyun().Oyun.getIhaleci()==getID()){
+            if(tumuUrl && (getEldekiKartlar(yertip).size()!=1 ||  (getEldekiKartlar(yertip).size()==1 && ih.get(0).get(1)==100)) && getOyun().Oyun.getIhaleci()==getID() && (Ayar.kozKural == 0 || getOyun().Oyun.getkozCikti())){
                 if(kozBitir0(yertip,ih)){
                         return true;
                     }
@@ -323,7 +323,7 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                     break;
                 } 
             
-                if(tumuUrl && ((getEldekiKartlar(yertip).size()!=1 ||  (getEldekiKartlar(yertip).size()==1 && ih.get(0).get(1)==100)) && getOyun().Oyun.getIhaleci()==getID())){
+                if(tumuUrl && ((getEldekiKartlar(yertip).size()!=1 ||  (getEldekiKartlar(yertip).size()==1 && ih.get(0).get(1)==100)) && getOyun().Oyun.getIhaleci()==getID()) && (Ayar.kozKural == 0 || getOyun().Oyun.getkozCikti())){
                         if(kozBitir0(yertip,ih)){
                             return true;
                         }
@@ -459,11 +459,12 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         int k =0;
         int gok=12;
         while(k < getOyun().Oyun.getOynananElSayisi()){
-            // Reads the first card of each played trick at index k*4. It continues while those
-            // leads were koz 12, 11, 10... in order. After two such leads gok is 10.
-            if(getOyun().Oyun.getAtilanKartlar().get(k*4).get(1) == getKOZ()){
+            // Reads the first card of each played trick at index k times the player count. It
+            // continues while those leads were koz 12, 11, 10... in order. After two such leads
+            // gok is 10.
+            if(getOyun().Oyun.getAtilanKartlar().get(k*getOyun().Oyun.getOYUNCUSAYISI()).get(1) == getKOZ()){
                 
-                if(getOyun().Oyun.getAtilanKartlar().get(k*4).get(2) == gok){
+                if(getOyun().Oyun.getAtilanKartlar().get(k*getOyun().Oyun.getOYUNCUSAYISI()).get(2) == gok){
                     k++;
                     gok--;
                 }else{
@@ -1058,12 +1059,12 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         // Appended after the ranked suits: first a [suit] entry for the longest side suit, then
         // the koz suit. Only get(0) of an entry is read, so these serve when no side suit was
         // ranked.
-        sirali.add(gomulecekKafaKoz());
+        sirali.add(gomulecekKafaKoz(tip));
         sirali.add(Arrays.asList(tip));
         return sirali;
     }
 
-    private List<Integer> gomulecekKafaKoz() {
+    private List<Integer> gomulecekKafaKoz(int koz) {
         List<Integer> gomulecekKoz = new ArrayList<>(1);
 
         Random rnd = new Random();
@@ -1071,7 +1072,7 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         Set<Integer> randomSet = new LinkedHashSet<Integer>();
         while (randomSet.size() < 3) {
             Integer i = rnd.nextInt(4);
-            if (i != getOyun().Oyun.getKOZ()) {
+            if (i != koz) {
                 randomSet.add(i);
             }
         }

@@ -219,6 +219,7 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                     || (getEldekiKartlar(k).size() == 1 && ihtimaller.get(0).get(1) == 100)
             )
                     && getOyun().Oyun.getIhaleci() == getID()
+                    && (Ayar.kozKural == 0 || getOyun().Oyun.getkozCikti())
                     && kozBitir0(k, ihtimaller)) return true;
             int renk = shkkk.get(0);
             setSecilenKart(renk, ihtimallerRenk.get(renk).get(ihtimallerRenk.get(renk).size() - 1).get(0));
@@ -241,6 +242,7 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                     || (getEldekiKartlar(k).size() == 1 && ihtimaller.get(0).get(1) == 100)
             )
                     && getOyun().Oyun.getIhaleci() == getID()
+                    && (Ayar.kozKural == 0 || getOyun().Oyun.getkozCikti())
                     && kozBitir0(k, ihtimaller)) return true;
             int renk = shhkk.get(0);
             if (getEldekiKartlar(renk).size() > 1) {
@@ -343,7 +345,7 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
 
     /**
      * Continues a descending run of trumps led from the first trick (12, then 11, and so on). Each
-     * trick's lead is read at index*4. Example: tricks led with 12 and 11 leave kart = 10, which
+     * trick's lead is read at index times the player count. Example: tricks led with 12 and 11 leave kart = 10, which
      * is played only if held. Before any trick, 12, 11 and 10 must all be in hand.
      */
     private boolean kozBitir1() {
@@ -351,7 +353,7 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
         int index = 0;
         int kart = 12;
         while (index < getOyun().Oyun.getOynananElSayisi()) {
-            if (getOyun().Oyun.getAtilanKartlar().get(index * 4).get(1) == getKOZ() && getOyun().Oyun.getAtilanKartlar().get(index * 4).get(2) == kart) {
+            if (getOyun().Oyun.getAtilanKartlar().get(index * getOyun().Oyun.getOYUNCUSAYISI()).get(1) == getKOZ() && getOyun().Oyun.getAtilanKartlar().get(index * getOyun().Oyun.getOYUNCUSAYISI()).get(2) == kart) {
                 index++;
                 kart--;
             } else {
@@ -873,22 +875,22 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
             _Seriler.add(_Yer, Arrays.asList(renk, _Saatligi, _kk));
         }
 
-        _Seriler.add(gomulecekKafaKoz());
+        _Seriler.add(gomulecekKafaKoz(_Koz));
         _Seriler.add(Arrays.asList(_Koz));
 
         return _Seriler;
     }
 
 // Koz以外牌最多的花色
-    private List<Integer> gomulecekKafaKoz() {
+    private List<Integer> gomulecekKafaKoz(int _Koz) {
 
-        // Longest side suit in random order, with ties keeping the first drawn. This reads the
-        // game's trump, not _Koz.
+        // Longest side suit in random order, with ties keeping the first drawn. The trump is the
+        // one just chosen (_Koz); the game's is not set yet.
         Set<Integer> _kks = new LinkedHashSet<>();
         Random rn = new Random();
         do {
             int renk = rn.nextInt(4);
-            if (renk != getOyun().Oyun.getKOZ()) _kks.add(renk);
+            if (renk != _Koz) _kks.add(renk);
         } while (_kks.size() < 3);
         List<Integer> _Dizi = new ArrayList<>(_kks);
         int _MKK = _Dizi.get(0);

@@ -10,6 +10,7 @@ import com.tordelin.batakci.dinleyiciler.YZKartDinleyiciClick;
 import com.tordelin.batakci.ekranlar.IhaleEkrani;
 import com.tordelin.batakci.oyuncular.EsliIhaleOyuncu;
 import com.tordelin.batakci.oyuncular.Kullanici;
+import com.tordelin.batakci.oyuncular.OyuncuAbstract;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -260,11 +261,6 @@ public class EsliIhaleOyun extends OyunAbstract {
 
         getOyun().getEkran().getAnaOyun();
 
-        /////////  Acik Koz Icin Esinizin Eldekileri ////////////
-        int karsi = (getIhaleci() + 2) % 4;
-        EsliIhaleOyuncu.acikOyuncuEldekiKartlar = getOyun().Oyuncu.get(karsi).getEldekiKartlar();   //acikKartlar yeterli degil, Esinin de eldekiKartlari lazim...
-        EsliIhaleOyuncu.ihaleciEldekiKartlar = getOyun().Oyuncu.get(getIhaleci()).getEldekiKartlar();
-
         // Only when seat 0 bids is OyunBaslat left to the trump choice screen instead of being
         // called here.
         if (getIhaleci() == 0) {  // Koz Secme....       
@@ -307,6 +303,10 @@ public class EsliIhaleOyun extends OyunAbstract {
         } else if (getIhaleci() == 2) {
             oyuncuIhalede(true);
         }
+        /////////  Acik Koz Icin Esinizin Eldekileri (koltuk degisiminden sonra) ////////////
+        int karsi = (getIhaleci() + 2) % 4;
+        EsliIhaleOyuncu.acikOyuncuEldekiKartlar = getOyun().Oyuncu.get(karsi).getEldekiKartlar();   //acikKartlar yeterli degil, Esinin de eldekiKartlari lazim...
+        EsliIhaleOyuncu.ihaleciEldekiKartlar = getOyun().Oyuncu.get(getIhaleci()).getEldekiKartlar();
         // This reveals the bidder's partner. Nothing is drawn when that partner is seat 0.
         OyuncuKartlarAc(getIhaleci());
 
@@ -332,7 +332,9 @@ public class EsliIhaleOyun extends OyunAbstract {
             }
         }
         // The hand is read before the seat gets a new player object. It is re-added below, sorted
-        // by value within each suit.
+        // by value within each suit. The new object keeps the seat's bid and trump.
+        int yer = esli && !Ayar.esininYerineOynama ? 0 : 2;
+        OyuncuAbstract eski = getOyun().Oyuncu.get(yer);
         if (esli && Ayar.esininYerineOynama) {
             getOyun().Oyuncu.set(2, new Kullanici(getOyun()));
             getOyun().Oyuncu.get(2).setID(2);
@@ -343,6 +345,8 @@ public class EsliIhaleOyun extends OyunAbstract {
             getOyun().Oyuncu.set(2, new Kullanici(getOyun()));
             getOyun().Oyuncu.get(2).setID(2);
         }
+        getOyun().Oyuncu.get(yer).setIhale(eski.getIhale());
+        getOyun().Oyuncu.get(yer).setKOZ(eski.getKOZ());
         // This runs after the swap so the new object at seat 0 or 2 gets its ID and position.
         OyuncuKonumlariBelirle();
         Arrays.sort(kartlar);

@@ -77,8 +77,12 @@ public class KozMacaOyun extends OyunAbstract {
                 }
             }
         } else {
-            // All 13 hands are played, so the game-end check runs.
-            ElSonuKontrol();
+            // All 13 hands are played, so the game-end check runs under the same latch.
+            if (!getDusunme() && !getHareket()) {
+                setDusunme(true);
+                setHareket(true);
+                ElSonuKontrol();
+            }
         }
     }
 

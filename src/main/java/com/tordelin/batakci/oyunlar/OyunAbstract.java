@@ -277,9 +277,9 @@ public abstract class OyunAbstract implements OyunInterface
 	}
 	
 	public void OyunYeni() {
-		// 1-) Yazboz temizle
-		this.YazBoz.clearAnlikSkor();
-		this.YazBoz.clearGenelSkor();
+		// 1-) Ayarlanan oyun sayisiyla yeni yazboz
+		this.MAXOYUNSAYISI = Ayar.OyunDonmeSayisi;
+		setYazBoz();
 		
 		this.setDusunme(false);
 		this.setHareket(false);
@@ -522,9 +522,9 @@ public abstract class OyunAbstract implements OyunInterface
 		// Ilk yari: kartlar buyukten kucuge dizilir
 		for (k = (this.getOyun().Oyuncu.get(0).getEldekiKartlar().get(j).size()-1); i< OrtalamaKartSayisi;){
 			if (k<0){
+				j++;
 				k = this.getOyun().Oyuncu.get(0).getEldekiKartlar().get(j).size();
 				i--;
-				j++;
 			}
 			else{
 				 Kart Kart1;
@@ -557,10 +557,10 @@ public abstract class OyunAbstract implements OyunInterface
 		float KartY = 10;
 		for (int n = 0; i< this.getMAXELSAYISI();){
 				 if (k<0){
+					j++;
 					k = (this.getOyun().Oyuncu.get(0).getEldekiKartlar().get(j).size());
 					i--;
 					n--;
-					j++;
 				}
 				else{
 					Kart Kart1;
