@@ -3,6 +3,7 @@ package com.tordelin.batakci;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.ApplicationLogger;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -16,7 +17,6 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
-import com.badlogic.gdx.utils.Array;
 import com.tordelin.batakci.araclar.Ayar;
 import com.tordelin.batakci.desktop.DesktopRequestHandler;
 import com.tordelin.batakci.ekranlar.Ekran;
@@ -45,6 +45,8 @@ public class OyunOrtami
 {
 	private static final Map<Field, Object> AYAR_VARSAYILAN = new HashMap<Field, Object>();
 	private static int sayac = 0;
+	/** Her kosunun tercihleri ayri klasorde: onceki kosulardan kalanlar karismaz. */
+	private static final String KOSU = Long.toString(System.nanoTime());
 
 	public final Batakci oyun = new Batakci(new DesktopRequestHandler());
 	public final List<String> kayitlar = new ArrayList<String>();
@@ -108,7 +110,7 @@ public class OyunOrtami
 	{
 		this.ayarKlasoru = ayarKlasoru;
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-		config.preferencesDirectory = "target/tercihler/" + ayarKlasoru;
+		config.preferencesDirectory = "target/tercihler/" + KOSU + "/" + ayarKlasoru;
 		config.updatesPerSecond = 1000;
 		app = new HeadlessApplication(new ApplicationListener()
 		{
@@ -320,7 +322,10 @@ public class OyunOrtami
 	/** Sahnede yazisi metin olan ilk dokunulabilir dugmeyi ya da etiketi bulur, yoksa null. */
 	public Actor bul(final String metin)
 	{
-		return al(() -> ara(sahne().getRoot(), metin));
+		return al(() -> {
+			yerlesim(sahne().getRoot());
+			return ara(sahne().getRoot(), metin);
+		});
 	}
 
 	private static Actor ara(Group grup, String metin)
@@ -352,12 +357,7 @@ public class OyunOrtami
 			public void run()
 			{
 				Stage s = a.getStage();
-				// Yerlesim ilk cizimde yapilir; dokunmadan once ustten alta dogru tamamlanir
-				Array<Layout> ustler = new Array<Layout>();
-				for (Actor u = a; u != null; u = u.getParent())
-					if (u instanceof Layout) ustler.insert(0, (Layout) u);
-				for (Layout l : ustler)
-					l.validate();
+				yerlesim(s.getRoot());
 				Vector2 p = a.localToStageCoordinates(new Vector2(x, y));
 				s.stageToScreenCoordinates(p);
 				s.touchDown((int) p.x, (int) p.y, 0, 0);
@@ -371,6 +371,40 @@ public class OyunOrtami
 		Actor a = bul(metin);
 		if (a == null) throw new AssertionError("bulunamadi: " + metin);
 		dokun(a);
+	}
+
+	/** Sahnede adi ad olan aktor, yerlesimi tamamlanmis olarak. */
+	public <T extends Actor> T ad(String ad)
+	{
+		return al(() -> {
+			yerlesim(sahne().getRoot());
+			return sahne().getRoot().findActor(ad);
+		});
+	}
+
+	/** Yerlesim ilk cizimde yapilir; dokunmadan ve olcmeden once ustten alta dogru tamamlanir. */
+	private static void yerlesim(Group g)
+	{
+		for (Actor a : g.getChildren())
+		{
+			if (a instanceof Layout) ((Layout) a).validate();
+			if (a instanceof Group) yerlesim((Group) a);
+		}
+	}
+
+	/** Geri tusu. */
+	public void geri()
+	{
+		calistir(() -> sahne().keyDown(Input.Keys.BACK));
+	}
+
+	/** Klavyeden yazar ('\b' siler). */
+	public void yaz(String metin)
+	{
+		calistir(() -> {
+			for (char c : metin.toCharArray())
+				sahne().keyTyped(c);
+		});
 	}
 
 	public boolean kayitVar(String parca)

@@ -280,6 +280,7 @@ public abstract class Ekran implements Screen {
 					}
 				}
 			}});
+		dialog.add(iptalButon).padRight(5);
 		
 		dialog.row().colspan(2).height(hucreYukseklik).fillX();
 		final Label label =  new Label("Oyundan \u00e7\u0131kmak istedi\u011finize emin misiniz?",skin,"default-18-siyah");
