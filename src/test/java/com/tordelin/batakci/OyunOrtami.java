@@ -2,7 +2,10 @@ package com.tordelin.batakci;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.ApplicationLogger;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Preferences;
@@ -50,6 +53,8 @@ public class OyunOrtami
 
 	public final Batakci oyun = new Batakci(new DesktopRequestHandler());
 	public final List<String> kayitlar = new ArrayList<String>();
+	/** Calinan sesler: "dosya@seviye". */
+	public final List<String> calinanSesler = new ArrayList<String>();
 	/** Gdx.net.openURI ile acilmak istenen adresler; tarayici acilmaz. */
 	public final List<String> acilanAdresler = new ArrayList<String>();
 	public final String ayarKlasoru;
@@ -137,6 +142,14 @@ public class OyunOrtami
 					public float getDeltaTime() { return 1 / 30f; }
 				};
 				Gdx.app.setApplicationLogger(kaydedici());
+				Gdx.audio = (Audio) Proxy.newProxyInstance(Audio.class.getClassLoader(), new Class<?>[]{Audio.class}, (vekil, m, args) -> {
+					if (!m.getName().equals("newSound")) return null;
+					final String dosya = ((FileHandle) args[0]).name();
+					return Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[]{Sound.class}, (ses, sm, sargs) -> {
+						if (sm.getName().equals("play") && sargs != null && sargs.length == 1) calinanSesler.add(dosya + "@" + sargs[0]);
+						return sm.getReturnType() == long.class ? 1L : null;
+					});
+				});
 				final Net ag = Gdx.net;
 				Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[]{Net.class}, (vekil, m, args) -> {
 					if (m.getName().equals("openURI"))
