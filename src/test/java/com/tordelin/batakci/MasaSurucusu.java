@@ -23,6 +23,7 @@ import com.tordelin.batakci.oyunlar.OyunAbstract;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 /**
@@ -56,6 +57,28 @@ public class MasaSurucusu
 		o.dokun("Oyna");
 		o.dokun(tip.getOyunAd());
 		return new MasaSurucusu(o);
+	}
+
+	/** Masayi acar ve islemi masada, uygulamanin is parcaciginda yapar. */
+	public static Oyun masaAc(OyunOrtami o, OyunTipleri tip, Consumer<Oyun> islem)
+	{
+		oyunAc(o, tip);
+		Oyun masa = o.masa();
+		o.calistir(() -> islem.accept(masa));
+		return masa;
+	}
+
+	/** Oyuncunun elini renk renk (karo, maca, kupa, sinek) verir. */
+	public static void el(OyuncuAbstract oyuncu, int[]... renkler)
+	{
+		oyuncu.clearEldekiKartlar();
+		for (int i = 0; i < 4; i++)
+		{
+			ArrayList<Integer> r = new ArrayList<Integer>();
+			for (int s : renkler[i])
+				r.add(s);
+			oyuncu.addEldekiKartlar(i, r);
+		}
 	}
 
 	/** En yuksek ihale: 0. koltuk ihaleyi alir. */
