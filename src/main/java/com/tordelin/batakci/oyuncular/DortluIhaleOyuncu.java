@@ -220,7 +220,7 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
         }
 
         if(seriseceklist.size()>0 && getEldekiKartlar(kart).size()-kalanKozSayisi()==0){
-            int secim = serisecmelistesi.get(0);
+            int secim = seriseceklist.get(0);
             setSecilenKart(secim,denizikimseler.get(secim).get(denizikimseler.get(secim).size()-1).get(0));
             getOyun().getEkran().getAnaOyun();
             return true;
@@ -532,7 +532,7 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
         int maxx=0;
 
         // Atılan kartlar dörderli eller halinde taranır
-        for (z = 0; z + 4 < getOyun().Oyun.getAtilanKartlar().size();) {
+        for (z = 0; z + 4 <= getOyun().Oyun.getAtilanKartlar().size();) {
             // Cards are read four at a time, one trick per step. z is set to elSonu afterwards
             // because tricks not led in this suit never enter the inner loop.
             int elSonu = z + 4;

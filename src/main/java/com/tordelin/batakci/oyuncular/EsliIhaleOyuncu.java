@@ -182,6 +182,7 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                         } else if (liste.get(tumEldekiler - 2).get(0) > enbuyukBilgi[1] && liste.get(tumEldekiler - 1).get(1) == 100 && esimizOynicakMi() == false && kalanKozSayisi() == acikOyuncuEldekiKartlar.get(getKOZ()).size()) {
                             setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
                             getOyun().getEkran().getAnaOyun();
+                            return true;
                         }
 
                         //yerdekinin üstüne çıkan ilk kart, yoksa en küçük kart gider
@@ -569,7 +570,7 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
         if (rakipRenklerOlacak.size() > 0 &&
                 (getEldekiKartlar(koz).size() - kalanKozSayisi() == 0 ||
                         (kalanKozSayisi() == acikOyuncuEldekiKartlar.get(koz).size())) && !esimizOynicakMi()) {
-            IhtimalSecilecek = rakipRenklerVarOlacak.get(0);
+            IhtimalSecilecek = rakipRenklerOlacak.get(0);
             setSecilenKart(IhtimalSecilecek, enIyiIhtimaller.get(IhtimalSecilecek).get(enIyiIhtimaller.get(IhtimalSecilecek).size() - 1).get(0));
             getOyun().getEkran().getAnaOyun();
             return true;
@@ -734,7 +735,7 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
         }
         // In this seat the trump check reads ihaleciEldekiKartlar.
         if (rakipRenklerOlacak.size() > 0 && (getEldekiKartlar(koz).size() - kalanKozSayisi() == 0 || (kalanKozSayisi() == ihaleciEldekiKartlar.get(koz).size())) && !esimizOynicakMi()) {
-            IhtimalSecilecek = rakipRenklerVarOlacak.get(0);
+            IhtimalSecilecek = rakipRenklerOlacak.get(0);
             setSecilenKart(IhtimalSecilecek, enIyiIhtimaller.get(IhtimalSecilecek).get(enIyiIhtimaller.get(IhtimalSecilecek).size() - 1).get(0));
             getOyun().getEkran().getAnaOyun();
             return true;
@@ -888,7 +889,7 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
         // In this seat only the no-trump-outside test applies; no other hand and no
         // esimizOynicakMi() check is involved.
         if (rakipRenklerOlacak.size() > 0 && (getEldekiKartlar(koz).size() - kalanKozSayisi() == 0)) {
-            IhtimalSecilecek = rakipRenklerVarOlacak.get(0);
+            IhtimalSecilecek = rakipRenklerOlacak.get(0);
             setSecilenKart(IhtimalSecilecek, enIyiIhtimaller.get(IhtimalSecilecek).get(enIyiIhtimaller.get(IhtimalSecilecek).size() - 1).get(0));
             getOyun().getEkran().getAnaOyun();
             return true;
@@ -1045,7 +1046,7 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             }
         }
         if (rakipRenklerOlacak.size() > 0 && (getEldekiKartlar(koz).size() - kalanKozSayisi() == 0)) {
-            IhtimalSecilecek = rakipRenklerVarOlacak.get(0);
+            IhtimalSecilecek = rakipRenklerOlacak.get(0);
             setSecilenKart(IhtimalSecilecek, enIyiIhtimaller.get(IhtimalSecilecek).get(enIyiIhtimaller.get(IhtimalSecilecek).size() - 1).get(0));
             getOyun().getEkran().getAnaOyun();
             return true;
@@ -1548,10 +1549,10 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
         int aralikIhtimali = 0;
         while (true) {
             int elSonu = kartIndex + 4;
-            // A trick is scanned only while kartIndex + 4 is below the size of getAtilanKartlar().
+            // A trick is scanned only once all four of its cards are in getAtilanKartlar().
             // Entries are read in blocks of four, one block per trick, with index 1 the suit and
             // index 2 the value.
-            if (elSonu >= getOyun().Oyun.getAtilanKartlar().size()) {
+            if (elSonu > getOyun().Oyun.getAtilanKartlar().size()) {
                 break;
             }
             int enBuyukKart;

@@ -717,7 +717,7 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 		Set<Integer> KafadaAtilan = new LinkedHashSet<>();
 
 		// Atılan kartlar dörtlü eller halinde taranıyor
-		for(int seriBakacagiz = 0 ; (seriBakacagiz + 4) < getOyun().Oyun.getAtilanKartlar().size()  ; seriBakacagiz = (seriBakacagiz + 4))
+		for(int seriBakacagiz = 0 ; (seriBakacagiz + 4) <= getOyun().Oyun.getAtilanKartlar().size()  ; seriBakacagiz = (seriBakacagiz + 4))
 		{
 			int EnyakalananDeger = 0;
 			boolean SerininIcindeyiz = false;

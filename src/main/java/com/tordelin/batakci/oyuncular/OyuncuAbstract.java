@@ -385,15 +385,14 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 	}
 	
 	/**
-	 * Reads AtilanKartlar in groups of one card per player and counts groups led with TIP.
-	 * i+n<atilan skips the last full group: with 4 players and 8 cards only the first group is
-	 * checked.
+	 * Reads AtilanKartlar in groups of one card per player and counts complete groups led with
+	 * TIP; the cards of a trick still being played are not counted.
 	 */
 	public int seriDonmeSayi(int TIP)
 	{
 		int atilan=Oyun.Oyun.getAtilanKartlar().size(),sayi=0,n=Oyun.Oyun.getOYUNCUSAYISI();
 		
-		for(int i=0;i+n<atilan;i+=n)
+		for(int i=0;i+n<=atilan;i+=n)
 			if(Oyun.Oyun.getAtilanKartlar().get(i).get(1)==TIP)
 				sayi++;
 		

@@ -281,9 +281,8 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         
         if(sirali1.size()>0 && getEldekiKartlar(yertip).size()-kalanKozSayisi()==0){
             
-            // degerli.get(0) is the first non-empty side suit in random order; it need not be one
-            // from sirali1.
-            int rakam =degerli.get(0);
+            // sirali1.get(0) is the first sure side suit in random order.
+            int rakam =sirali1.get(0);
             setSecilenKart(rakam,ihSeri.get(rakam).get(ihSeri.get(rakam).size()-1).get(0));
             getOyun().getEkran().getAnaOyun();//BEKLEME
             return true;
@@ -617,8 +616,8 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
      */
     private ArrayList<List<Integer>> hesaplaIhtimallerDenizi(float rakamOrani, float kalanOrani, int tip, int koz) {
         int kalanKoz = kalanKozSayisi();
-        // Integer division: with 4 players this is 13 / 4 = 3.
-        int elKartSayisi = 13 / getOyun().Oyun.getOYUNCUSAYISI();
+        // One card per player in each trick.
+        int elKartSayisi = getOyun().Oyun.getOYUNCUSAYISI();
         ArrayList<List<Integer>> atilan = getOyun().Oyun.getAtilanKartlar();
         Set<Integer> kozAtanlar = new LinkedHashSet<>();
         Set<Integer> atilanKozlar = new LinkedHashSet<>();
@@ -626,11 +625,11 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         boolean kozAtildi = false;
         int tipleAcilanEl = 0;
         int enYuksekKirilma = 0;
-        // Walks atilan in windows of elKartSayisi cards. A window is scanned only when its end
-        // index is below atilan.size(), so a window reaching the last card is left out.
+        // Walks atilan in windows of elKartSayisi cards, one per trick. A window is scanned only
+        // when the trick is complete, so the cards of a trick still being played are left out.
         while (true) {
             int elSonu = sira + elKartSayisi;
-            if (elSonu >= atilan.size()) {
+            if (elSonu > atilan.size()) {
                 break;
             }
             int enBuyuk;
@@ -1019,8 +1018,8 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                 alisihtimali = 0;
             }
 
-            // The cast binds before the multiply: 2.67 becomes 2, then 20.
-            int puan = (int) alisihtimali * 10;
+            // Scaled before the cast: 2.5 becomes 25.
+            int puan = (int) (alisihtimali * 10);
             int x = 0;
             int z = 0;
             //Ustsay ve puana göre sıralı yere ekle
@@ -1153,15 +1152,15 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         do{
             ozelSet.clear();
             ozelSet.addAll(yansayiatmamis);
+            ozelSet.addAll(aynen);
             
-            // All four suits returned as-is: the smallest non-void suit is used and its lowest
-            // card goes.
-            if(aynen.size()==4){
-                int tip=enAzTip(ozelSet);
+            // Every non-void suit returned as-is: the smallest non-void suit is used and its
+            // lowest card goes.
+            if(ozelSet.size()==4){
+                int tip=enAzTip(yansayiatmamis);
                 kart= getOyun().Kart.get(tip).get(getEldekiKartlar(tip).get(0));
                 break;
             }
-            ozelSet.addAll(aynen);
             if(cekilmis.size()==4){
                 cekilmis.clear();
             }

@@ -195,10 +195,10 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
             }
         }
 
-        // Once we hold all remaining trumps, this leads the top card of shkkk.get(0), the first
-        // held side suit in draw order.
+        // Once we hold all remaining trumps, this leads the top card of shkk.get(0), the first
+        // sure side suit in draw order.
         if (shkk.size() > 0 && (getEldekiKartlar(k).size() - kalanKozSayisi()) == 0) {
-            int renk = shkkk.get(0);
+            int renk = shkk.get(0);
             setSecilenKart(renk, ihtimallerRenk.get(renk).get(ihtimallerRenk.get(renk).size() - 1).get(0));
             getOyun().getEkran().getAnaOyun();
             return true;
@@ -489,13 +489,12 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
         Set<Object> AtilanKozlar = new LinkedHashSet<Object>();
 
         int i = 0;
-        // Played cards are read in blocks of 13 / player count entries (integer division), so 4
-        // for three players, the same stride kozBitir1 uses. The first entry of a block is its
-        // lead.
-        int getOyun = 13 / getOyun().Oyun.getOYUNCUSAYISI();
+        // Played cards are read in blocks of one card per player, one block per trick, the same
+        // stride kozBitir1 uses. The first entry of a block is its lead.
+        int getOyun = getOyun().Oyun.getOYUNCUSAYISI();
 //this part is for calculating AtilanKozlar, atilanCards, YanS and _H
         int cikanKK = 0;
-        while (i + getOyun < getOyun().Oyun.getAtilanKartlar().size()) {
+        while (i + getOyun <= getOyun().Oyun.getAtilanKartlar().size()) {
 
             int son = i + getOyun;
             int max = 0;

@@ -672,7 +672,7 @@ public class EsliIhaleOyun extends OyunAbstract {
         getOyun().Oyuncu.get(2).setY(1000);
         getOyun().Oyuncu.get(2).setEtiketX(121);
         getOyun().Oyuncu.get(2).setEtiketY(765);
-        getOyun().Oyuncu.get(3).setEtiketR(0);
+        getOyun().Oyuncu.get(2).setEtiketR(0);
 
         getOyun().Oyuncu.get(3).setID(3);
         getOyun().Oyuncu.get(3).setX(-338);

@@ -220,7 +220,7 @@ public class KozMacaOyun extends OyunAbstract {
         getOyun().Oyuncu.get(2).setY(1000);
         getOyun().Oyuncu.get(2).setEtiketX(121);
         getOyun().Oyuncu.get(2).setEtiketY(765);
-        getOyun().Oyuncu.get(3).setEtiketR(0);
+        getOyun().Oyuncu.get(2).setEtiketR(0);
 
         // Sol
         getOyun().Oyuncu.get(3).setID(3);

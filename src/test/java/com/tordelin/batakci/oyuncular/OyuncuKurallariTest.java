@@ -3,13 +3,16 @@ package com.tordelin.batakci.oyuncular;
 import com.tordelin.batakci.MasaSurucusu;
 import com.tordelin.batakci.OyunOrtami;
 import com.tordelin.batakci.araclar.Ayar;
+import com.tordelin.batakci.araclar.Kart;
 import com.tordelin.batakci.araclar.OyunTipleri;
+import com.tordelin.batakci.ekranlar.AnaMenu;
 import com.tordelin.batakci.oyunlar.Oyun;
 import com.tordelin.batakci.oyunlar.OyunAbstract;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -106,18 +109,126 @@ class OyuncuKurallariTest
 		});
 	}
 
-	@Test
-	void ucKisilikOyundaSeriSayisiUcerliElleOkunur()
+	/** Atilanlara [oyuncu, renk, sira] kartlarini yazar. */
+	static void atilan(OyunAbstract oyun, int[]... kartlar)
 	{
-		masa(OyunTipleri.UCLUIHALEBATAK, m -> {
+		oyun.clearAtilanKartlar();
+		for (int[] k : kartlar)
+			oyun.addAtilanKartlar(Arrays.asList(k[0], k[1], k[2]));
+	}
+
+	/**
+	 * Atilanlari elden ele (oyuncu sayisi kadar kart) okur, son biten el dahil: kupa ile acilan elden sonra
+	 * karo ile acilip 2. oyuncunun kozla kestigi el. Renk bir kez acilmis, karoya koz atilmistir.
+	 */
+	@Test
+	void bilgisayarAtilanlariElElOkurSonBitenEliDeSayar()
+	{
+		o = OyunOrtami.baslat();
+		for (OyunTipleri tip : new OyunTipleri[]{OyunTipleri.DORTLUIHALEBATAK, OyunTipleri.ESLIIHALE, OyunTipleri.DORTLUKOZMACA, OyunTipleri.UCLUIHALEBATAK, OyunTipleri.UCBESSEKIZBATAK})
+		{
+			o.calistir(() -> o.oyun.setScreen(new AnaMenu(o.oyun)));
+			MasaSurucusu.masaAc(o, tip, m -> {
+				OyunAbstract oyun = m.Oyun;
+				OyuncuAbstract yz = m.Oyuncu.get(1);
+				int n = oyun.getOYUNCUSAYISI();
+				List<int[]> kartlar = new ArrayList<int[]>();
+				for (int i = 0; i < 2 * n; i++)
+					kartlar.add(new int[]{i % n, i < n ? Ayar.KUPA : i % n == 2 ? Ayar.MACA : Ayar.KARO, 2 + i});
+				atilan(oyun, kartlar.toArray(new int[0][]));
+				oyun.setKOZ(Ayar.MACA);
+				el(yz, new int[]{0, 1}, new int[]{}, new int[]{0}, new int[]{12});
+				assertEquals(1, yz.seriDonmeSayi(Ayar.KARO), tip.name());
+				try
+				{
+					Method hesap;
+					Object[] degerler;
+					try
+					{
+						hesap = yz.getClass().getDeclaredMethod("hesaplaIhtimallerDenizi", float.class, float.class, int.class, int.class);
+						degerler = new Object[]{7.6923075f, 6.25f, Ayar.KARO, Ayar.MACA};
+					}
+					catch (NoSuchMethodException e)
+					{
+						hesap = yz.getClass().getDeclaredMethod("hesaplaIhtimallerDenizi", float.class, float.class, int.class);
+						degerler = new Object[]{7.6923075f, 6.25f, Ayar.KARO};
+					}
+					hesap.setAccessible(true);
+					List<?> ihtimaller = (List<?>) hesap.invoke(yz, degerler);
+					// karoya koz atildi: kozlanmama ihtimali 0
+					assertEquals(0, ((List<?>) ihtimaller.get(1)).get(2), tip.name());
+				}
+				catch (ReflectiveOperationException e)
+				{
+					throw new RuntimeException(e);
+				}
+			});
+		}
+	}
+
+	/**
+	 * Kalan kozlarin hepsi bilgisayardayken kesin alan yan rengin (karo asi) ustunu acar; as olmayan
+	 * renkler cekilen sirada once gelse de.
+	 */
+	void kozlarElindeykenKesinRengiAcar(OyunTipleri tip)
+	{
+		masa(tip, m -> {
 			OyunAbstract oyun = m.Oyun;
-			oyun.clearAtilanKartlar();
-			int[][] atilan = {{0, 0, 5}, {1, 0, 7}, {2, 0, 9}, {2, 2, 1}, {0, 0, 2}, {1, 2, 5}, {1, 0, 12}, {2, 0, 3}, {0, 0, 4}};
-			for (int[] a : atilan)
-				oyun.addAtilanKartlar(Arrays.asList(a[0], a[1], a[2]));
-			// karo ile acilan eller: 1. ve 3.; son el sayilmaz
-			assertEquals(1, m.Oyuncu.get(0).seriDonmeSayi(Ayar.KARO));
-			assertEquals(1, m.Oyuncu.get(0).seriDonmeSayi(Ayar.KUPA));
+			OyuncuAbstract yz = m.Oyuncu.get(1);
+			int n = oyun.getOYUNCUSAYISI(), eller = 12 / n;
+			List<int[]> kartlar = new ArrayList<int[]>();
+			for (int i = 0; i < 12; i++)
+				kartlar.add(new int[]{i % n, Ayar.MACA, 12 - i});
+			int[] sinekler = Arrays.copyOf(new int[]{1, 2, 4, 6, 7, 8, 9}, oyun.getMAXELSAYISI() - eller - 5);
+			Ayar.kozKural = 0;
+			for (int el = 0; el < 30; el++)
+			{
+				el(yz, new int[]{5, 12}, new int[]{0}, new int[]{3, 10}, sinekler);
+				yz.YeniOyunHazirlik();
+				yz.KartHesapla();
+				yz.setKOZ(Ayar.MACA);
+				oyun.setKOZ(Ayar.MACA);
+				oyun.setIhaleci(0);
+				oyun.setkozCikti(true);
+				oyun.setOynananElSayisi(eller);
+				atilan(oyun, kartlar.toArray(new int[0][]));
+				oyun.clearYerdekiKartlar();
+				yz.AtilacakKartSec();
+				assertArrayEquals(new int[]{Ayar.KARO, 12}, yz.getSecilenKart(), tip.name());
+			}
+		});
+	}
+
+	@Test
+	void ihaleliBatakdaKozlarElindeykenKesinRengiAcar()
+	{
+		kozlarElindeykenKesinRengiAcar(OyunTipleri.DORTLUIHALEBATAK);
+	}
+
+	@Test
+	void ucluIhaledeKozlarElindeykenKesinRengiAcar()
+	{
+		kozlarElindeykenKesinRengiAcar(OyunTipleri.UCLUIHALEBATAK);
+	}
+
+	@Test
+	void ucBesSekizdeKozlarElindeykenKesinRengiAcar()
+	{
+		kozlarElindeykenKesinRengiAcar(OyunTipleri.UCBESSEKIZBATAK);
+	}
+
+	/** Rakibin aynen geri verdigi renkler bos olmayan her rengi kapsarken de cekilecek kart secilir. */
+	@Test
+	void ucBesSekizdeGeriDonenRenklerHepsiyseEnAzRenktenCeker()
+	{
+		masa(OyunTipleri.UCBESSEKIZBATAK, m -> {
+			UcBesSekizOyuncu yz = (UcBesSekizOyuncu) m.Oyuncu.get(1);
+			el(yz, new int[]{3}, new int[]{}, new int[]{5, 7}, new int[]{});
+			yz.geriDonenlereEkle(0, Ayar.KARO);
+			yz.geriDonenlereEkle(0, Ayar.KUPA);
+			Kart kart = assertTimeoutPreemptively(Duration.ofSeconds(5), () -> yz.cekilecekKartSec(0));
+			assertEquals(Ayar.KARO, kart.Tip);
+			assertEquals(3, kart.Sira);
 		});
 	}
 
