@@ -145,8 +145,11 @@ public class OyunOrtami
 				Gdx.audio = (Audio) Proxy.newProxyInstance(Audio.class.getClassLoader(), new Class<?>[]{Audio.class}, (vekil, m, args) -> {
 					if (!m.getName().equals("newSound")) return null;
 					final String dosya = ((FileHandle) args[0]).name();
+					// birakilan (dispose) ses bir daha calmaz
+					final boolean[] birakildi = {false};
 					return Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[]{Sound.class}, (ses, sm, sargs) -> {
-						if (sm.getName().equals("play") && sargs != null && sargs.length == 1) calinanSesler.add(dosya + "@" + sargs[0]);
+						if (sm.getName().equals("dispose")) birakildi[0] = true;
+						if (sm.getName().equals("play") && !birakildi[0] && sargs != null && sargs.length == 1) calinanSesler.add(dosya + "@" + sargs[0]);
 						return sm.getReturnType() == long.class ? 1L : null;
 					});
 				});

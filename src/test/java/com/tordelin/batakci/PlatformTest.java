@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.tordelin.batakci.araclar.Ayar;
 import com.tordelin.batakci.araclar.ConsentHelper;
 import com.tordelin.batakci.araclar.OyunTipleri;
+import com.tordelin.batakci.araclar.Ses;
 import com.tordelin.batakci.desktop.DesktopRequestHandler;
 import org.junit.jupiter.api.Test;
 
@@ -147,6 +148,13 @@ class PlatformTest
 			m.eliBitir();
 			assertTrue(o.calinanSesler.contains("KartAt.wav@0.5"));
 			assertEquals(52, o.calinanSesler.stream().filter(s -> s.startsWith("KartAt.wav")).count());
+			// durdurulan ses yine calar
+			o.calistir(() -> {
+				Ses.oynat(Ses.Sesler.KartAt);
+				Ses.durdur();
+				Ses.oynat(Ses.Sesler.KartAt);
+			});
+			assertEquals(54, o.calinanSesler.stream().filter(s -> s.startsWith("KartAt.wav")).count());
 		}
 		finally
 		{

@@ -3,7 +3,6 @@ package com.tordelin.batakci.araclar;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -130,7 +129,7 @@ public class CustomDialog extends Table {
         return this.style;
     }
 
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         Stage stage = this.getStage();
         // getStage() must not be null here. The top check runs last, so a dialog taller than the
         // stage ends with its top edge pinned: height 900 on an 800 stage gives y = -100.

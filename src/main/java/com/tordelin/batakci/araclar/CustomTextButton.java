@@ -119,8 +119,7 @@ public class CustomTextButton extends Button
 			labelStyle.fontColor = style.fontColor;
 			label.setStyle(labelStyle);
 
-			labelStyle.fontColor = Color.RED;
-			labelBig.setStyle(labelStyle);
+			labelBig.setStyle(new Label.LabelStyle(style.font, Color.RED));
 		}
 	}
 
@@ -151,7 +150,7 @@ public class CustomTextButton extends Button
 			labelBig.getStyle().fontColor = Color.RED;
 		}
 		Matrix4 temp = new Matrix4();
-		Matrix4 oldTransform = batch.getTransformMatrix();
+		Matrix4 oldTransform = batch.getTransformMatrix().cpy();
 		temp.idt();
 		temp.rotate(new Vector3(getX(), getY() + getHeight(), 0), getRotation());
 		batch.setTransformMatrix(temp);

@@ -51,7 +51,9 @@ public class Duyuru implements Serializable
 		if (imageAndroid == null)
 		{
 			byte[] tmp = Base64Coder.decode(imageStrAndroid);
-			imageAndroid = new Texture(new Pixmap(tmp, 0, tmp.length));
+			Pixmap pixmap = new Pixmap(tmp, 0, tmp.length);
+			imageAndroid = new Texture(pixmap);
+			pixmap.dispose();
 		}
 
 		return imageAndroid;
@@ -67,7 +69,9 @@ public class Duyuru implements Serializable
 		if (imageIOS == null)
 		{
 			byte[] tmp = Base64Coder.decode(imageStrIOS);
-			imageIOS = new Texture(new Pixmap(tmp, 0, tmp.length));
+			Pixmap pixmap = new Pixmap(tmp, 0, tmp.length);
+			imageIOS = new Texture(pixmap);
+			pixmap.dispose();
 		}
 
 		return imageIOS;

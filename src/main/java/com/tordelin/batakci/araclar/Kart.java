@@ -78,7 +78,7 @@ public class Kart extends Actor
 	public void draw(Batch batch, float parentAlpha)
 	{
 		super.draw(batch, parentAlpha);
-		Color tmp = batch.getColor();
+		Color tmp = batch.getColor().cpy();
 		batch.setColor(this.getColor());
 		batch.draw(this.textureKart, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		batch.setColor(tmp);

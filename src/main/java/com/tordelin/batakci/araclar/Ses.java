@@ -74,9 +74,9 @@ public class Ses
 			return;
 		} // if
 
-		// calinan is the sound played last. stop halts every instance of it that is still playing.
+		// calinan is the sound played last. stop halts every instance of it that is still playing;
+		// the sound itself stays loaded in Kaynak, which frees it.
 		calinan.stop();
-		calinan.dispose();
 		calinan = null;
 	} // durdur
 

@@ -1,6 +1,7 @@
 package com.tordelin.batakci.dinleyiciler;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.tordelin.batakci.oyunlar.OyunAbstract;
@@ -15,8 +16,9 @@ public class GommeButonDinleyici extends ClickListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if (x >= 0 && x <= event.getListenerActor().getWidth() && y >= 0 && y <= event.getListenerActor().getHeight()) {
-            // Runs only on a release inside the button. The parent then fades for 0.2 s and is
-            // taken off the stage.
+            // Runs only on a release inside the button. The parent is disabled first, so a second
+            // tap during its 0.2 s fade does nothing, then it is taken off the stage.
+            event.getListenerActor().getParent().setTouchable(Touchable.disabled);
             Oyun.kartGommeGorselBaslat(0);
             event.getListenerActor().getParent().addAction(Actions.sequence(Actions.fadeOut(0.2f), Actions.removeActor()));
         }

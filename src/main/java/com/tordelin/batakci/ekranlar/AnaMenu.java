@@ -253,8 +253,8 @@ public class AnaMenu extends Ekran
 
                             // Re-entering initDuyuru here cannot loop. If Ayar.duyuru is still
                             // null after parsing, duyuruIstek is already true, so no new request
-                            // is made.
-                            initDuyuru();
+                            // is made. The menu on screen may be a newer one than this.
+                            if (getAnaOyun().getScreen() instanceof AnaMenu) ((AnaMenu) getAnaOyun().getScreen()).initDuyuru();
                         }
                     });
                 }

@@ -341,8 +341,8 @@ public abstract class Ekran implements Screen {
 		);
         dialog.add(hayirButon).fill().padLeft(10);
         dialog.pack();
-		// Centred on the stage and rounded to whole units.
-		dialog.setPosition(Math.round((stage.getWidth() - dialog.getWidth()) / 2), Math.round((stage.getHeight() - dialog.getHeight()) / 2));
+		// Centred on the camera's view and rounded to whole units.
+		dialog.setPosition(Math.round((stage.getWidth() - dialog.getWidth()) / 2), Math.round(stage.getCamera().position.y - dialog.getHeight() / 2));
 		dialog.setBounds(dialog.getX(), dialog.getY(), dialog.getWidth(), dialog.getHeight());
 		dialog.setZIndex(10000);
 		stage.addActor(dialog);

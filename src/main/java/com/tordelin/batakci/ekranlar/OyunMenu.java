@@ -48,8 +48,8 @@ public class OyunMenu  extends Ekran{
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         // touchUp also fires after a drag off the button. The game starts only if
-                        // the release is no farther right or up than the 300x100 button.
-                        if (x <= butonW && y <= butonH) {
+                        // the release is within the 300x100 button.
+                        if (x >= 0 && y >= 0 && x <= butonW && y <= butonH) {
                             getAnaOyun().setScreen(new OyunEkrani(getAnaOyun(), Tip));
                         } }
                 });
