@@ -50,7 +50,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
 
         if (getEldekiKartlar(yerkartturu).size() == 1) {
             setSecilenKart(yerkartturu, getEldekiKartlar().get(yerkartturu).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }
 
@@ -70,13 +69,11 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
         // The trick is already trumped, so following suit cannot win.
         if (enbuyukturu != yerkartturu && enbuyukturu == getOyun().Oyun.getKOZ()) {
             setSecilenKart(yerkartturu, getEldekiKartlar().get(yerkartturu).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }
 
         if (getEldekiKartlar(yerkartturu).get(getEldekiKartlar(yerkartturu).size() - 1) < buyukkart[1]) {
             setSecilenKart(yerkartturu, getEldekiKartlar(yerkartturu).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }
 
@@ -94,7 +91,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
                 (donmesay > 0 && donmesay < 4 && hesapListe.get(eldekikartsay - 1).get(1) == 100)) {
             if (hesapListe.get(eldekikartsay - 1).get(2) > 30 && hesapListe.get(eldekikartsay - 1).get(3) < 70) {
                 setSecilenKart(yerkartturu, hesapListe.get(eldekikartsay - 1).get(0));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -103,11 +99,9 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
                 hesapListe.get(eldekikartsay - 1).get(2) > 65 && hesapListe.get(eldekikartsay - 1).get(3) < 70) {
             if (hesapListe.get(eldekikartsay - 2).get(0) > buyukkart[1]) {
                 setSecilenKart(yerkartturu, hesapListe.get(eldekikartsay - 2).get(0));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             } else {
                 setSecilenKart(yerkartturu, hesapListe.get(eldekikartsay - 1).get(0));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -119,10 +113,8 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
 
             if (hesapListe.get(eldekikartsay - 2).get(0) > buyukkart[1]) {
                 setSecilenKart(yerkartturu, hesapListe.get(eldekikartsay - 2).get(0));
-                getOyun().getEkran().getAnaOyun();
             } else {
                 setSecilenKart(yerkartturu, hesapListe.get(eldekikartsay - 1).get(0));
-                getOyun().getEkran().getAnaOyun();
             }
             return true;
         }
@@ -142,7 +134,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
 
         setSecilenKart(yerkartturu, getEldekiKartlar().get(yerkartturu).get(karttur));
 
-        getOyun().getEkran().getAnaOyun();
         return true;
     }
 
@@ -222,7 +213,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
         if(seriseceklist.size()>0 && getEldekiKartlar(kart).size()-kalanKozSayisi()==0){
             int secim = seriseceklist.get(0);
             setSecilenKart(secim,denizikimseler.get(secim).get(denizikimseler.get(secim).size()-1).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }else if(seriseceklist.size()!=serisecmelistesi.size() && (seriseceklist.size()<=0 || getEldekiKartlar(kart).size()-kalanKozSayisi()!=0)){
             if(serisaydolmayanlist.size()>0){
@@ -247,7 +237,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
                 // Leads the second-highest card, keeping the top; a singleton falls through.
                 if(getEldekiKartlar(serisaydolmayanlist.get(0)).size()>1){
                     setSecilenKart(secim,getEldekiKartlar(secim).get(getEldekiKartlar(secim).size() - 2));
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 }
             }
@@ -266,7 +255,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
                 int secim = serisecgidermedenlist.get(0);
                 if(getEldekiKartlar(secim).size()>1){
                     setSecilenKart(secim,getEldekiKartlar(secim).get(getEldekiKartlar(secim).size() - 2));
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 }
             }
@@ -276,15 +264,12 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
                 if(serisecmelistesi.contains(renk) && !seriseceklist.contains(renk)){
                     if(getEldekiKartlar(renk).size()>2){
                         setSecilenKart(renk,getEldekiKartlar(renk).get(getEldekiKartlar(renk).size() - 2));
-                        getOyun().getEkran().getAnaOyun();
                         return true;
                     }else if(getEldekiKartlar(renk).size()==2){
                         setSecilenKart(renk,getEldekiKartlar(renk).get(getEldekiKartlar(renk).size() - 2));
-                        getOyun().getEkran().getAnaOyun();
                         return true;
                     }else if(getEldekiKartlar(renk).size()==1){
                         setSecilenKart(renk,getEldekiKartlar(renk).get(getEldekiKartlar(renk).size() - 1));
-                        getOyun().getEkran().getAnaOyun();
                         return true;
                     }
                 }
@@ -300,7 +285,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
             }
 
             setSecilenKart(kart,getEldekiKartlar().get(kart).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }else{
             // Reached only when every non-empty side suit is safe.
@@ -323,7 +307,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
             int secim = serisecmelistesi.get(0);
 
             setSecilenKart(secim,denizikimseler.get(secim).get(denizikimseler.get(secim).size()-1).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }
     }
@@ -342,16 +325,13 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
 
         if(getEldekiKartlar().get(kart).size()==1){
             setSecilenKart(kart,getEldekiKartlar(kart).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }else{
             if(!ustuVarMi(kart,getEldekiKartlar(kart).get(getEldekiKartlar(kart).size() - 1))){
                 setSecilenKart(kart,getEldekiKartlar(kart).get(getEldekiKartlar(kart).size() - 1));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }else{
                 setSecilenKart(kart,getEldekiKartlar(kart).get(getEldekiKartlar(kart).size() - 2));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -369,7 +349,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
 
         if(d.get(arraychcksize-1).get(1)==100){
             setSecilenKart(k,d.get(arraychcksize-1).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }else{
             return false;
@@ -407,7 +386,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
         }
 
         setSecilenKart(getKOZ(),kart);
-        getOyun().getEkran().getAnaOyun();
         return true;
     }
 
@@ -425,7 +403,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
         int[] enbuyukkart=yerEnBuyuk();
         if(enbuyukkart[0]==getOyun().Oyun.getKOZ()){
             setSecilenKart(p,getEldekiKartlar(p).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }else{
             for (int y = 0; y < getEldekiKartlar().get(p).size(); y++) {
@@ -435,7 +412,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
                 }
             }
             setSecilenKart(p,getEldekiKartlar().get(p).get(k));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }
     }
@@ -454,7 +430,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
 
             if(enbuyukkt[0]!=kt){
                 setSecilenKart(kt,getEldekiKartlar().get(kt).get(0));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }else{
                 int kartdegeri=getEldekiKartlar().get(kt).get(0);
@@ -469,7 +444,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
 
                 setSecilenKart(kt,kartdegeri);
 
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         } else {
@@ -484,7 +458,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
                 }
             }
             setSecilenKart(ks,getEldekiKartlar().get(ks).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }
     }
@@ -639,7 +612,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
 
         int kt = 0;
 
-        getOyun().getEkran().getAnaOyun();
 
         olmayanSeri = false;
         for (int x = 0; x < 4; x++) {
@@ -667,7 +639,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
             }
         }
 
-        getOyun().getEkran().getAnaOyun();
 
         getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
 
@@ -684,7 +655,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
                 k = m;
             }
         }
-        getOyun().getEkran().getAnaOyun();
         return k;
     }
 
@@ -706,7 +676,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
             }
         }
 
-        getOyun().getEkran().getAnaOyun();
 
         int varsy= elkartsehir.size();
 
@@ -734,7 +703,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
 
         if(valf >= cikankartsehir.size()) {
             cikankartsehir.clear();
-            getOyun().getEkran().getAnaOyun();
             KozBitimi = true;
             return varsy;
         }
@@ -744,7 +712,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
             cikankartsehir.remove(0);
         }
 
-        getOyun().getEkran().getAnaOyun();
 
         float fx=0;
         boolean sr=false;
@@ -763,7 +730,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
             }else{
                 if(sr==true){
                     fx+=sf-(brs*0.33333333f);
-                    getOyun().getEkran().getAnaOyun();
                     sr=false;
                     sf=0;
                     brs=1;
@@ -774,7 +740,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
             v--;
         }
 
-        getOyun().getEkran().getAnaOyun();
 
         return z + (int)fx;
     }
@@ -798,7 +763,6 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
                         (degerler[b][1] >= Ayar.KartDeger[12]) ){
                     yn++;
                 }
-                getOyun().getEkran().getAnaOyun();
             }
         }
         return yn;

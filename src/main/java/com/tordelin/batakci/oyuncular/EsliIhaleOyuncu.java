@@ -116,7 +116,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 //ORTAK RENKTEN ELİMDE 1 KART VAR
                 int oynanacakKart = getEldekiKartlar().get(ortakRengi).get(0);
                 setSecilenKart(ortakRengi, oynanacakKart);
-                getOyun().getEkran().getAnaOyun();
                 return true;
             } else if (getEldekiKartlar(ortakRengi).size() == 0) {//ORTAK RENKTEN ELIMDE 0 KART VAR
 
@@ -135,14 +134,12 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 if (enbuyukBilgi[0] != ortakRengi && enbuyukBilgi[0] == getOyun().Oyun.getKOZ()) {
                     int oynanacakKart = getEldekiKartlar().get(ortakRengi).get(0);
                     setSecilenKart(ortakRengi, oynanacakKart);
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 } else {
                     //YERDEKİNİ GEÇEMİYORSAK EN KÜÇÜĞÜNÜ AT
                     if (getEldekiKartlar(ortakRengi).get(getEldekiKartlar(ortakRengi).size() - 1) < enbuyukBilgi[1]) {
                         int oynanacakKart = getEldekiKartlar(ortakRengi).get(0);
                         setSecilenKart(ortakRengi, oynanacakKart);
-                        getOyun().getEkran().getAnaOyun();
                         return true;
                     } else {
                         ArrayList<List<Integer>> liste = hesaplaIhtimallerDenizi(7.6923075F, 6.25F, ortakRengi);
@@ -157,31 +154,25 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                                 ((seridonmesayisi > 0 && seridonmesayisi < 4) && (liste.get(tumEldekiler - 1).get(1) == 100))) && (liste.get(tumEldekiler - 1).get(2) > 30 && liste.get(tumEldekiler - 1).get(3) < 70)
                                 && acikOyuncuEldekiKartlar.get(getOyun().Oyun.getKOZ()).size() > 0) {
                             setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
-                            getOyun().getEkran().getAnaOyun();
                             return true;
                         } else if (seridonmesayisi == 0 && liste.get(tumEldekiler - 1).get(1) == 100 && liste.get(tumEldekiler - 1).get(2) > 65 && liste.get(tumEldekiler - 1).get(3) < 70) {
                             if (liste.get(tumEldekiler - 2).get(0) > enbuyukBilgi[1] && ((esimizOynicakMi() == true && acikOyuncuEldekiKartlar.get(ortakRengi).size() > 1) || esimizOynicakMi() == false)) {
                                 setSecilenKart(ortakRengi, liste.get(tumEldekiler - 2).get(0));
-                                getOyun().getEkran().getAnaOyun();
                                 return true;
                             } else {  //KARŞIDAKİ REKABET YARATMAZ ÇEK GİTSİN
                                 setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
-                                getOyun().getEkran().getAnaOyun();
                                 return true;
                             }
                         } else if (liste.get(tumEldekiler - 1).get(1) > 80 && liste.get(tumEldekiler - 1).get(2) > 30 && liste.get(tumEldekiler - 1).get(3) < 70) {
                             if (liste.get(tumEldekiler - 2).get(0) > enbuyukBilgi[1]) {
                                 //KARŞIDAKİ REKABET YARATIR ATMA
                                 setSecilenKart(ortakRengi, liste.get(tumEldekiler - 2).get(0));
-                                getOyun().getEkran().getAnaOyun();
                             } else {  //KARŞIDAKİ REKABET YARATMAZ ÇEK GİTSİN
                                 setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
-                                getOyun().getEkran().getAnaOyun();
                             }
                             return true;
                         } else if (liste.get(tumEldekiler - 2).get(0) > enbuyukBilgi[1] && liste.get(tumEldekiler - 1).get(1) == 100 && esimizOynicakMi() == false && kalanKozSayisi() == acikOyuncuEldekiKartlar.get(getKOZ()).size()) {
                             setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
-                            getOyun().getEkran().getAnaOyun();
                             return true;
                         }
 
@@ -197,7 +188,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                             }
                         }
                         setSecilenKart(ortakRengi, getEldekiKartlar().get(ortakRengi).get(gelmesiGereken));
-                        getOyun().getEkran().getAnaOyun();
                         return true;
                     }
                 }
@@ -221,7 +211,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 //ORTAK RENKTEN ELİMDE 1 KART VAR
                 int oynanacakKart = getEldekiKartlar().get(ortakRengi).get(0);
                 setSecilenKart(ortakRengi, oynanacakKart);
-                getOyun().getEkran().getAnaOyun();
                 return true;
             } else if (getEldekiKartlar(ortakRengi).size() == 0) {//ORTAK RENKTEN ELIMDE 0 KART VAR
 
@@ -238,14 +227,12 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 if (enbuyukBilgi[0] != ortakRengi && enbuyukBilgi[0] == getOyun().Oyun.getKOZ()) {
                     int oynanacakKart = getEldekiKartlar().get(ortakRengi).get(0);
                     setSecilenKart(ortakRengi, oynanacakKart);
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 } else {
                     //YERDEKİNİ GEÇEMİYORSAK EN KÜÇÜĞÜNÜ AT
                     if (getEldekiKartlar(ortakRengi).get(getEldekiKartlar(ortakRengi).size() - 1) < enbuyukBilgi[1]) {
                         int oynanacakKart = getEldekiKartlar(ortakRengi).get(0);
                         setSecilenKart(ortakRengi, oynanacakKart);
-                        getOyun().getEkran().getAnaOyun();
                         return true;
                     } else {
                         ArrayList<List<Integer>> liste = hesaplaIhtimallerDenizi(7.6923075F, 6.25F, ortakRengi);
@@ -254,7 +241,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                         if ((liste.get(tumEldekiler - 1).get(1) == 100 && liste.get(tumEldekiler - 2).get(1) == 93 ||
                                 ((seridonmesayisi > 0 && seridonmesayisi < 4) && (liste.get(tumEldekiler - 1).get(1) == 100))) && (liste.get(tumEldekiler - 1).get(2) > 30 && liste.get(tumEldekiler - 1).get(3) < 70)) {
                             setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
-                            getOyun().getEkran().getAnaOyun();
                             return true;
                         } else if (seridonmesayisi == 0 && liste.size() > 1 && liste.get(tumEldekiler - 1).get(1) == 100 && liste.get(tumEldekiler - 1).get(2) > 65 && liste.get(tumEldekiler - 1).get(3) < 70) {
                             if (liste.get(tumEldekiler - 2).get(0) > enbuyukBilgi[1]) {
@@ -263,17 +249,14 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                                 if (getOyun().Oyuncu.get(getOyun().Oyun.getIhaleci()).getEldekiKartlar().get(ortakRengi).size() > 1) {
                                     //KARŞIDAKİ REKABET YARATIR ATMA
                                     setSecilenKart(ortakRengi, liste.get(tumEldekiler - 2).get(0));
-                                    getOyun().getEkran().getAnaOyun();
                                     return true;
                                 } else { //AMA REKABET YARATMZ ORTAĞIM VARKEN TOPLATMA ÜZSÜN GİDSİN
                                     setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
-                                    getOyun().getEkran().getAnaOyun();
                                     return true;
 
                                 }
                             } else {  //KARŞIDAKİ REKABET YARATMAZ ÇEK GİTSİN
                                 setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
-                                getOyun().getEkran().getAnaOyun();
                                 return true;
                             }
 
@@ -281,15 +264,12 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                             if (liste.get(tumEldekiler - 2).get(0) > enbuyukBilgi[1]) {
                                 //KARŞIDAKİ REKABET YARATIR ATMA
                                 setSecilenKart(ortakRengi, liste.get(tumEldekiler - 2).get(0));
-                                getOyun().getEkran().getAnaOyun();
                             } else {  //KARŞIDAKİ REKABET YARATMAZ ÇEK GİTSİN
                                 setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
-                                getOyun().getEkran().getAnaOyun();
                             }
                             return true;
                         } else if (liste.size() > 1 && liste.get(tumEldekiler - 2).get(0) > enbuyukBilgi[1] && liste.get(tumEldekiler - 1).get(1) == 100 && esimizOynicakMi() == false && kalanKozSayisi() == ihaleciEldekiKartlar.get(getOyun().Oyun.getKOZ()).size()) {
                             setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
-                            getOyun().getEkran().getAnaOyun();
                             return true;
                         }
 
@@ -302,7 +282,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                             }
                         }
                         setSecilenKart(ortakRengi, getEldekiKartlar().get(ortakRengi).get(gelmesiGereken));
-                        getOyun().getEkran().getAnaOyun();
                         return true;
                     }
                 }
@@ -326,7 +305,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 //ORTAK RENKTEN ELİMDE 1 KART VAR
                 int oynanacakKart = getEldekiKartlar().get(ortakRengi).get(0);
                 setSecilenKart(ortakRengi, oynanacakKart);
-                getOyun().getEkran().getAnaOyun();
                 return true;
             } else if (getEldekiKartlar(ortakRengi).size() == 0) {//ORTAK RENKTEN ELIMDE 0 KART VAR
 
@@ -343,14 +321,12 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 if (enbuyukBilgi[0] != ortakRengi && enbuyukBilgi[0] == getOyun().Oyun.getKOZ()) {
                     int oynanacakKart = getEldekiKartlar().get(ortakRengi).get(0);
                     setSecilenKart(ortakRengi, oynanacakKart);
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 } else {
                     //YERDEKİNİ GEÇEMİYORSAK EN KÜÇÜĞÜNÜ AT
                     if (getEldekiKartlar(ortakRengi).get(getEldekiKartlar(ortakRengi).size() - 1) < enbuyukBilgi[1]) {
                         int oynanacakKart = getEldekiKartlar(ortakRengi).get(0);
                         setSecilenKart(ortakRengi, oynanacakKart);
-                        getOyun().getEkran().getAnaOyun();
                         return true;
                     } else {
                         ArrayList<List<Integer>> liste = hesaplaIhtimallerDenizi(7.6923075F, 6.25F, ortakRengi);
@@ -359,7 +335,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                         if ((liste.get(tumEldekiler - 1).get(1) == 100 && liste.get(tumEldekiler - 2).get(1) == 93 ||
                                 ((seridonmesayisi > 0 && seridonmesayisi < 4) && (liste.get(tumEldekiler - 1).get(1) == 100))) && (liste.get(tumEldekiler - 1).get(2) > 30 && liste.get(tumEldekiler - 1).get(3) < 70)) {
                             setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
-                            getOyun().getEkran().getAnaOyun();
                             return true;
                         } else if (seridonmesayisi == 0 && liste.get(tumEldekiler - 1).get(1) == 100 && liste.get(tumEldekiler - 1).get(2) > 65 && liste.get(tumEldekiler - 1).get(3) < 70) {
 
@@ -367,21 +342,17 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                             if (liste.get(tumEldekiler - 2).get(0) > enbuyukBilgi[1]
                                     && !aciktaDahaBuyuguVarMi(ortakRengi, liste.get(tumEldekiler - 1).get(0))) {
                                 setSecilenKart(ortakRengi, liste.get(tumEldekiler - 2).get(0));
-                                getOyun().getEkran().getAnaOyun();
                                 return true;
                             } else {  //KARŞIDAKİ REKABET YARATMAZ ÇEK GİTSİN
                                 setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
-                                getOyun().getEkran().getAnaOyun();
                                 return true;
                             }
                         } else if (liste.get(tumEldekiler - 1).get(1) > 80 && liste.get(tumEldekiler - 1).get(2) > 30 && liste.get(tumEldekiler - 1).get(3) < 70) {
                             if (liste.get(tumEldekiler - 2).get(0) > enbuyukBilgi[1]) {
                                 //KARŞIDAKİ REKABET YARATIR ATMA
                                 setSecilenKart(ortakRengi, liste.get(tumEldekiler - 2).get(0));
-                                getOyun().getEkran().getAnaOyun();
                             } else {  //KARŞIDAKİ REKABET YARATMAZ ÇEK GİTSİN
                                 setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
-                                getOyun().getEkran().getAnaOyun();
                             }
                             return true;
                         }
@@ -395,7 +366,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                             }
                         }
                         setSecilenKart(ortakRengi, getEldekiKartlar().get(ortakRengi).get(gelmesiGereken));
-                        getOyun().getEkran().getAnaOyun();
                         return true;
                     }
                 }
@@ -419,7 +389,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 //ORTAK RENKTEN ELİMDE 1 KART VAR
                 int oynanacakKart = getEldekiKartlar().get(ortakRengi).get(0);
                 setSecilenKart(ortakRengi, oynanacakKart);
-                getOyun().getEkran().getAnaOyun();
                 return true;
             } else if (getEldekiKartlar(ortakRengi).size() == 0) {//ORTAK RENKTEN ELIMDE 0 KART VAR
 
@@ -436,14 +405,12 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 if (enbuyukBilgi[0] != ortakRengi && enbuyukBilgi[0] == getOyun().Oyun.getKOZ()) {
                     int oynanacakKart = getEldekiKartlar().get(ortakRengi).get(0);
                     setSecilenKart(ortakRengi, oynanacakKart);
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 } else {
                     //YERDEKİNİ GEÇEMİYORSAK EN KÜÇÜĞÜNÜ AT
                     if (getEldekiKartlar(ortakRengi).get(getEldekiKartlar(ortakRengi).size() - 1) < enbuyukBilgi[1]) {
                         int oynanacakKart = getEldekiKartlar(ortakRengi).get(0);
                         setSecilenKart(ortakRengi, oynanacakKart);
-                        getOyun().getEkran().getAnaOyun();
                         return true;
                     } else {
                         ArrayList<List<Integer>> liste = hesaplaIhtimallerDenizi(7.6923075F, 6.25F, ortakRengi);
@@ -452,7 +419,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                         if ((liste.get(tumEldekiler - 1).get(1) == 100 && liste.get(tumEldekiler - 2).get(1) == 93 ||
                                 ((seridonmesayisi > 0 && seridonmesayisi < 4) && (liste.get(tumEldekiler - 1).get(1) == 100))) && (liste.get(tumEldekiler - 1).get(2) > 30 && liste.get(tumEldekiler - 1).get(3) < 70)) {
                             setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
-                            getOyun().getEkran().getAnaOyun();
                             return true;
                         } else if (seridonmesayisi == 0 && liste.get(tumEldekiler - 1).get(1) == 100 && liste.get(tumEldekiler - 1).get(2) > 65 && liste.get(tumEldekiler - 1).get(3) < 70) {
                             // The card under the top is played only when acikOyuncuEldekiKartlar
@@ -460,21 +426,17 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                             if (liste.get(tumEldekiler - 2).get(0) > enbuyukBilgi[1] && acikOyuncuEldekiKartlar.get(ortakRengi).size() > 1) {
                                 //KARŞIDAKİ REKABET YARATIR ATMA
                                 setSecilenKart(ortakRengi, liste.get(tumEldekiler - 2).get(0));
-                                getOyun().getEkran().getAnaOyun();
                                 return true;
                             } else {  //KARŞIDAKİ REKABET YARATMAZ ÇEK GİTSİN
                                 setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
-                                getOyun().getEkran().getAnaOyun();
                                 return true;
                             }
                         } else if (liste.get(tumEldekiler - 1).get(1) > 80 && liste.get(tumEldekiler - 1).get(2) > 30 && liste.get(tumEldekiler - 1).get(3) < 70) {
                             if (liste.get(tumEldekiler - 2).get(0) > enbuyukBilgi[1]) {
                                 //KARŞIDAKİ REKABET YARATIR ATMA
                                 setSecilenKart(ortakRengi, liste.get(tumEldekiler - 2).get(0));
-                                getOyun().getEkran().getAnaOyun();
                             } else {  //KARŞIDAKİ REKABET YARATMAZ ÇEK GİTSİN
                                 setSecilenKart(ortakRengi, liste.get(tumEldekiler - 1).get(0));
-                                getOyun().getEkran().getAnaOyun();
                             }
                             return true;
                         }
@@ -488,7 +450,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                             }
                         }
                         setSecilenKart(ortakRengi, getEldekiKartlar().get(ortakRengi).get(gelmesiGereken));
-                        getOyun().getEkran().getAnaOyun();
                         return true;
                     }
                 }
@@ -572,7 +533,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                         (kalanKozSayisi() == acikOyuncuEldekiKartlar.get(koz).size())) && !esimizOynicakMi()) {
             IhtimalSecilecek = rakipRenklerOlacak.get(0);
             setSecilenKart(IhtimalSecilecek, enIyiIhtimaller.get(IhtimalSecilecek).get(enIyiIhtimaller.get(IhtimalSecilecek).size() - 1).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         } else if (rakipRenklerOlacak.size() == rakipRenklerVarOlacak.size() || (rakipRenklerOlacak.size() > 0 && (getEldekiKartlar(koz).size() - kalanKozSayisi() == 0))) {
             //diğer renklerin hepsinden tek kart mı var?
@@ -597,7 +557,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 if (aciginCakarlari.contains(renk) == false) {
                     int secilenbuyukKart = enIyiIhtimaller.get(renk).get(enIyiIhtimaller.get(renk).size() - 1).get(0);
                     setSecilenKart(renk, secilenbuyukKart);
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 }
 
@@ -620,7 +579,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             // The second-highest card is led and the top one kept. A one-card suit falls through.
             if (getEldekiKartlar(IhtimalSecilecek).size() > 1) {
                 setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 2));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -640,7 +598,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             IhtimalSecilecek = filtrelenmisRakipRenklerVarOlacak.get(0);
             if (getEldekiKartlar(IhtimalSecilecek).size() > 1) {
                 setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 2));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -651,11 +608,9 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 IhtimalSecilecek = d;
                 if (getEldekiKartlar(IhtimalSecilecek).size() > 1) {
                     setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 2));
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 } else if (getEldekiKartlar(IhtimalSecilecek).size() == 1) {
                     setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 1));
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 }
             }
@@ -672,7 +627,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
         }
         // get(0) is the lowest card. This needs the hand to hold at least one card.
         setSecilenKart(IhtimalSecilecek, getEldekiKartlar().get(IhtimalSecilecek).get(0));
-        getOyun().getEkran().getAnaOyun();
 
         return true;
     }
@@ -737,7 +691,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
         if (rakipRenklerOlacak.size() > 0 && (getEldekiKartlar(koz).size() - kalanKozSayisi() == 0 || (kalanKozSayisi() == ihaleciEldekiKartlar.get(koz).size())) && !esimizOynicakMi()) {
             IhtimalSecilecek = rakipRenklerOlacak.get(0);
             setSecilenKart(IhtimalSecilecek, enIyiIhtimaller.get(IhtimalSecilecek).get(enIyiIhtimaller.get(IhtimalSecilecek).size() - 1).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         } else if (rakipRenklerOlacak.size() == rakipRenklerVarOlacak.size() || (rakipRenklerOlacak.size() > 0 && (getEldekiKartlar(koz).size() - kalanKozSayisi() == 0))) {
             //diğer renklerin hepsinden tek kart mı var?
@@ -757,7 +710,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             // aciginCakarlari.
             IhtimalSecilecek = rakipRenklerVarOlacak.get(0);
             setSecilenKart(IhtimalSecilecek, enIyiIhtimaller.get(IhtimalSecilecek).get(enIyiIhtimaller.get(IhtimalSecilecek).size() - 1).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         } else if (rakipRenklerBirOlacak.size() > 0) {
             boolean odum = true;
@@ -777,7 +729,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
 
             if (getEldekiKartlar(IhtimalSecilecek).size() > 1) {
                 setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 2));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -795,7 +746,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             IhtimalSecilecek = filtrelenmisRakipRenklerVarOlacak.get(0);
             if (getEldekiKartlar(IhtimalSecilecek).size() > 1) {
                 setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 2));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -805,11 +755,9 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
 
                 if (getEldekiKartlar(IhtimalSecilecek).size() > 1) {
                     setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 2));
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 } else if (getEldekiKartlar(IhtimalSecilecek).size() == 1) {
                     setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 1));
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 }
             }
@@ -825,7 +773,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
 
         }
         setSecilenKart(IhtimalSecilecek, getEldekiKartlar().get(IhtimalSecilecek).get(0));
-        getOyun().getEkran().getAnaOyun();
 
         return true;
     }
@@ -891,7 +838,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
         if (rakipRenklerOlacak.size() > 0 && (getEldekiKartlar(koz).size() - kalanKozSayisi() == 0)) {
             IhtimalSecilecek = rakipRenklerOlacak.get(0);
             setSecilenKart(IhtimalSecilecek, enIyiIhtimaller.get(IhtimalSecilecek).get(enIyiIhtimaller.get(IhtimalSecilecek).size() - 1).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         } else if (rakipRenklerOlacak.size() == rakipRenklerVarOlacak.size() || (rakipRenklerOlacak.size() > 0 && (getEldekiKartlar(koz).size() - kalanKozSayisi() == 0))) {
             //diğer renklerin hepsinden tek kart mı var?
@@ -911,7 +857,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 if (aciginCakarlari.contains(renk) == false) {
                     int secilenbuyukKart = enIyiIhtimaller.get(renk).get(enIyiIhtimaller.get(renk).size() - 1).get(0);
                     setSecilenKart(renk, secilenbuyukKart);
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 }
 
@@ -935,7 +880,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
 
             if (getEldekiKartlar(IhtimalSecilecek).size() > 1) {
                 setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 2));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -953,7 +897,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             IhtimalSecilecek = filtrelenmisRakipRenklerVarOlacak.get(0);
             if (getEldekiKartlar(IhtimalSecilecek).size() > 1) {
                 setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 2));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -964,11 +907,9 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
 
                 if (getEldekiKartlar(IhtimalSecilecek).size() > 1) {
                     setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 2));
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 } else if (getEldekiKartlar(IhtimalSecilecek).size() == 1) {
                     setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 1));
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 }
             }
@@ -984,7 +925,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
 
         }
         setSecilenKart(IhtimalSecilecek, getEldekiKartlar().get(IhtimalSecilecek).get(0));
-        getOyun().getEkran().getAnaOyun();
 
         return true;
     }
@@ -1048,7 +988,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
         if (rakipRenklerOlacak.size() > 0 && (getEldekiKartlar(koz).size() - kalanKozSayisi() == 0)) {
             IhtimalSecilecek = rakipRenklerOlacak.get(0);
             setSecilenKart(IhtimalSecilecek, enIyiIhtimaller.get(IhtimalSecilecek).get(enIyiIhtimaller.get(IhtimalSecilecek).size() - 1).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         } else if (rakipRenklerOlacak.size() == rakipRenklerVarOlacak.size() || (rakipRenklerOlacak.size() > 0 && (getEldekiKartlar(koz).size() - kalanKozSayisi() == 0))) {
             //diğer renklerin hepsinden tek kart mı var?
@@ -1068,7 +1007,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 if (aciginCakarlari.contains(renk) == false) {
                     int secilenbuyukKart = enIyiIhtimaller.get(renk).get(enIyiIhtimaller.get(renk).size() - 1).get(0);
                     setSecilenKart(renk, secilenbuyukKart);
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 }
 
@@ -1092,7 +1030,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
 
             if (getEldekiKartlar(IhtimalSecilecek).size() > 1) {
                 setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 2));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -1110,7 +1047,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             IhtimalSecilecek = filtrelenmisRakipRenklerVarOlacak.get(0);
             if (getEldekiKartlar(IhtimalSecilecek).size() > 1) {
                 setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 2));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -1121,11 +1057,9 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
 
                 if (getEldekiKartlar(IhtimalSecilecek).size() > 1) {
                     setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 2));
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 } else if (getEldekiKartlar(IhtimalSecilecek).size() == 1) {
                     setSecilenKart(IhtimalSecilecek, getEldekiKartlar(IhtimalSecilecek).get(getEldekiKartlar(IhtimalSecilecek).size() - 1));
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 }
             }
@@ -1141,7 +1075,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
 
         }
         setSecilenKart(IhtimalSecilecek, getEldekiKartlar().get(IhtimalSecilecek).get(0));
-        getOyun().getEkran().getAnaOyun();
 
         return true;
     }
@@ -1157,17 +1090,14 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             return false;
         else if (((ArrayList) getEldekiKartlar().get(koz)).size() == 1) {
             setSecilenKart(koz, getEldekiKartlar(koz).get(0));//tek kozu at
-            getOyun().getEkran().getAnaOyun();
 
             return true;
         } else if (!ustuVarMi(koz, getEldekiKartlar(koz).get(getEldekiKartlar(koz).size() - 1))) {//en büyük koz bende
             setSecilenKart(koz, getEldekiKartlar(koz).get(getEldekiKartlar(koz).size() - 1));//Cek koz
-            getOyun().getEkran().getAnaOyun();
 
             return true;
         } else {
             setSecilenKart(koz, getEldekiKartlar(koz).get(getEldekiKartlar(koz).size() - 2));
-            getOyun().getEkran().getAnaOyun();
 
             return true;
         }
@@ -1185,7 +1115,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             return false;
         if (ihtimaller.get(tumihtimaller - 1).get(1) == 100) {
             setSecilenKart(koz, ihtimaller.get(tumihtimaller - 1).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         } else {
             return false;
@@ -1216,7 +1145,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             if (getEldekiKartlar().get(getKOZ()).indexOf(kozbak) == -1)
                 return false;
             setSecilenKart(getKOZ(), kozbak);
-            getOyun().getEkran().getAnaOyun();
             return true;
         } else
             return false;
@@ -1234,7 +1162,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             // A trump on the table cannot be beaten with the led suit, so the lowest is dropped.
             if (enbuyukKart[0] == getOyun().Oyun.getKOZ()) {
                 setSecilenKart(ortakRengi, getEldekiKartlar(ortakRengi).get(0));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             } else {
 
@@ -1249,7 +1176,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 }
 
                 setSecilenKart(ortakRengi, getEldekiKartlar().get(ortakRengi).get(secilecekKart));
-                getOyun().getEkran().getAnaOyun();
                 return true;
 
             }
@@ -1267,7 +1193,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             int[] enbuyukKart = yerEnBuyuk();
             if (enbuyukKart[0] == getOyun().Oyun.getKOZ()) {
                 setSecilenKart(ortakRengi, getEldekiKartlar(ortakRengi).get(0));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             } else {
 
@@ -1280,7 +1205,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 }
 
                 setSecilenKart(ortakRengi, getEldekiKartlar().get(ortakRengi).get(secilecekKart));
-                getOyun().getEkran().getAnaOyun();
                 return true;
 
             }
@@ -1298,7 +1222,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             int[] enbuyukKart = yerEnBuyuk();
             if (enbuyukKart[0] == getOyun().Oyun.getKOZ()) {
                 setSecilenKart(ortakRengi, getEldekiKartlar(ortakRengi).get(0));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             } else {
 
@@ -1311,7 +1234,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 }
 
                 setSecilenKart(ortakRengi, getEldekiKartlar().get(ortakRengi).get(secilecekKart));
-                getOyun().getEkran().getAnaOyun();
                 return true;
 
             }
@@ -1330,7 +1252,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             int[] enbuyukKart = yerEnBuyuk();
             if (enbuyukKart[0] == getOyun().Oyun.getKOZ()) {
                 setSecilenKart(ortakRengi, getEldekiKartlar(ortakRengi).get(0));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             } else {
 
@@ -1343,7 +1264,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 }
 
                 setSecilenKart(ortakRengi, getEldekiKartlar().get(ortakRengi).get(secilecekKart));
-                getOyun().getEkran().getAnaOyun();
                 return true;
 
             }
@@ -1368,7 +1288,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             }
 
             setSecilenKart(secilecekKart, getEldekiKartlar().get(secilecekKart).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         } else {
             int[] enbuyukKart = yerEnBuyuk();
@@ -1376,7 +1295,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             // enough.
             if (enbuyukKart[0] != ortakRengi) {
                 setSecilenKart(ortakRengi, getEldekiKartlar().get(ortakRengi).get(0));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             } else {
                 // secilecekKart is a card value here. It ends as the lowest trump above the
@@ -1390,7 +1308,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 }
 
                 setSecilenKart(ortakRengi, secilecekKart);
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -1411,13 +1328,11 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             }
 
             setSecilenKart(secilecekKart, getEldekiKartlar().get(secilecekKart).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         } else {
             int[] enbuyukKart = yerEnBuyuk();
             if (enbuyukKart[0] != ortakRengi) {
                 setSecilenKart(ortakRengi, getEldekiKartlar().get(ortakRengi).get(0));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             } else {
                 int secilecekKart = getEldekiKartlar().get(ortakRengi).get(0);
@@ -1429,7 +1344,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 }
 
                 setSecilenKart(ortakRengi, secilecekKart);
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -1450,13 +1364,11 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             }
 
             setSecilenKart(secilecekKart, getEldekiKartlar().get(secilecekKart).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         } else {
             int[] enbuyukKart = yerEnBuyuk();
             if (enbuyukKart[0] != ortakRengi) {
                 setSecilenKart(ortakRengi, getEldekiKartlar().get(ortakRengi).get(0));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             } else {
                 int secilecekKart = getEldekiKartlar().get(ortakRengi).get(0);
@@ -1468,7 +1380,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 }
 
                 setSecilenKart(ortakRengi, secilecekKart);
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -1489,13 +1400,11 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             }
 
             setSecilenKart(secilecekKart, getEldekiKartlar().get(secilecekKart).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         } else {
             int[] enbuyukKart = yerEnBuyuk();
             if (enbuyukKart[0] != ortakRengi) {
                 setSecilenKart(ortakRengi, getEldekiKartlar().get(ortakRengi).get(0));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             } else {
                 int secilecekKart = getEldekiKartlar().get(ortakRengi).get(0);
@@ -1507,7 +1416,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 }
 
                 setSecilenKart(ortakRengi, secilecekKart);
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -1681,7 +1589,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
             return getIhale();
         }
-        getOyun().getEkran().getAnaOyun();
         // This is reset first so that a void suit from an earlier call does not carry over.
         olmayanSeri = false;
         for (int seri = 0; seri < 4; seri++) {
@@ -1699,7 +1606,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
         // When the partner, two seats on, already holds the highest bid and this hand reaches it,
         // this player's bid is left unchanged.
         if (getOyun().Oyuncu.get(esimiz).getIhale() == enYuksekIhale && tahmin >= enYuksekIhale) {
-            getOyun().getEkran().getAnaOyun();
         } else {
             // tahmin + 2 becomes the ceiling kept in maxIhale for later rounds, while the bid
             // placed now is usually lower. Example: KozHesap 4 and YanSay 3 against a highest bid
@@ -1716,7 +1622,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 }
             }
         }
-        getOyun().getEkran().getAnaOyun();
         getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
         return getIhale();
     }
@@ -1732,7 +1637,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 secilen = seri;
             }
         }
-        getOyun().getEkran().getAnaOyun();
         return secilen;
     }
 
@@ -1745,7 +1649,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                 eksikKartlar.add(kart);
             }
         }
-        getOyun().getEkran().getAnaOyun();
         int kartSayisi = seriKartlari.size();
         int eksikSayisi = eksikKartlar.size();
         //yukarıdan kesintisiz giden kartlar
@@ -1767,7 +1670,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             for (int j = 0; j < silinecek; j++) {
                 eksikKartlar.remove(0);
             }
-            getOyun().getEkran().getAnaOyun();
             float toplam = 0.0F;
             boolean grupVar = false;
             int grup = 0;
@@ -1784,7 +1686,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                     // The missing card that ends a run is counted as the first gap of the next
                     // run, so bosluk restarts at 1, not 0.
                     toplam += grup - bosluk * 0.33333334F;
-                    getOyun().getEkran().getAnaOyun();
                     grupVar = false;
                     grup = 0;
                     bosluk = 1;
@@ -1792,14 +1693,12 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                     bosluk++;
                 }
             }
-            getOyun().getEkran().getAnaOyun();
             // Example: holding 12, 9, 8, 7 and 2 gives kafa 1, and the missing cards 0, 1 and 3
             // are dropped. The run 9-8-7 after two gaps adds 3 - 2/3. The lone 2 after three gaps
             // adds about 0. The result is 1 + (int)2.33 = 3.
             return kafa + (int) toplam;
         }
         eksikKartlar.clear();
-        getOyun().getEkran().getAnaOyun();
         KozBitimi = true;
         return kartSayisi;
     }
@@ -1825,7 +1724,6 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
                         || degerler[seri][1] >= Ayar.KartDeger[12]) {
                     yanEl++;
                 }
-                getOyun().getEkran().getAnaOyun();
             }
         }
         return yanEl;

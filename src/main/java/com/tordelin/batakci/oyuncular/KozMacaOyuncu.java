@@ -54,7 +54,6 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 		// O renkten tek kartımız varsa onu atıyoruz
 		if (getEldekiKartlar(oynanacakRenk).size() == 1)
 		{
-			getOyun().getEkran().getAnaOyun();
 			setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(0));
 			return true;
 		}
@@ -78,10 +77,8 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			if((getOyun().Oyun.YazBoz.getAnlikSkor(getID())/10 >= getIhale()))
 			{
 				setSecilenKart(oynanacakRenk, getEldekiKartlar(oynanacakRenk).get(getEldekiKartlar(oynanacakRenk).size()-1) );
-				getOyun().getEkran().getAnaOyun();
 			}else{
 				setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(0));
-				getOyun().getEkran().getAnaOyun();
 			}
 			return true;
 		}
@@ -91,10 +88,8 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			if((getOyun().Oyun.YazBoz.getAnlikSkor(getID())/10 >= getIhale()))
 			{
 				setSecilenKart(oynanacakRenk, getEldekiKartlar(oynanacakRenk).get(getEldekiKartlar(oynanacakRenk).size()-1) );
-				getOyun().getEkran().getAnaOyun();
 			}else{
 				setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(0));
-				getOyun().getEkran().getAnaOyun();
 			}
 			return true;
 		}     
@@ -122,14 +117,11 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 					// Falls back to the highest card when the chosen one cannot beat the table.
 					if (getSecilenKart()[1] < enBuyuk[1]) {
 						setSecilenKart(oynanacakRenk, AlinacakKartSIKISIK.get(getEldekiKartlar(oynanacakRenk).size()-1).get(0) );
-						getOyun().getEkran().getAnaOyun();
 						return true;
 					}
-					getOyun().getEkran().getAnaOyun();
 					return true;
 				}else{  // En büyük kartı at
 					setSecilenKart(oynanacakRenk, AlinacakKartSIKISIK.get(getEldekiKartlar(oynanacakRenk).size()-1).get(0) );
-					getOyun().getEkran().getAnaOyun();
 					return true;
 				}
 			
@@ -141,11 +133,9 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			if(AlinacakKartSIKISIK.get(getEldekiKartlar(oynanacakRenk).size()-2).get(0) > enBuyuk[1])
 			{	// Sondan bir önceki kart da yerdekini geçiyor
 				setSecilenKart(oynanacakRenk, AlinacakKartSIKISIK.get(getEldekiKartlar(oynanacakRenk).size()-2).get(0) );
-				getOyun().getEkran().getAnaOyun();
 				return true;	
 			}else{ 
 				setSecilenKart(oynanacakRenk, AlinacakKartSIKISIK.get(getEldekiKartlar(oynanacakRenk).size()-1).get(0) );
-				getOyun().getEkran().getAnaOyun();
 				return true;
 			}
 		}
@@ -155,10 +145,8 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			if (AlinacakKartSIKISIK.get(getEldekiKartlar(oynanacakRenk).size()-2).get(0) > enBuyuk[1]) 
 			{	// Sondan bir önceki kart da yerdekini geçiyor
 				setSecilenKart(oynanacakRenk, AlinacakKartSIKISIK.get(getEldekiKartlar(oynanacakRenk).size()-2).get(0) );
-				getOyun().getEkran().getAnaOyun();
 			}else {
 				setSecilenKart(oynanacakRenk, AlinacakKartSIKISIK.get(getEldekiKartlar(oynanacakRenk).size()-1).get(0) );
-				getOyun().getEkran().getAnaOyun();
 			}
 			return true;	
 		}
@@ -174,7 +162,6 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			}
 		}
 		setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(sonKartinIndexi));
-		getOyun().getEkran().getAnaOyun();
 		// Only this fallback returns false; every other branch returns true.
 		return false;
 	}
@@ -275,16 +262,13 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 					}
 				if(bulundu)
 				{
-					getOyun().getEkran().getAnaOyun();
 					return true;
 				}
 				setSecilenKart(SansaGore.get(0), AlinacakKartIhtimaliDenizi.get(SansaGore.get(0)).get(AlinacakKartIhtimaliDenizi.get(SansaGore.get(0)).size()-1).get(0));
-				getOyun().getEkran().getAnaOyun();
 				return true;
 
 			}else{
 				setSecilenKart(SansaGore.get(0), AlinacakKartIhtimaliDenizi.get(SansaGore.get(0)).get(AlinacakKartIhtimaliDenizi.get(SansaGore.get(0)).size()-1).get(0));
-				getOyun().getEkran().getAnaOyun();
 				return true;
 			}					
 
@@ -300,7 +284,6 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 				{
 					// Leads the second highest so the top card of a risky suit is kept.
 					setSecilenKart(Riskli.get(0), getEldekiKartlar(Riskli.get(0)).get(getEldekiKartlar(Riskli.get(0)).size()-2));
-					getOyun().getEkran().getAnaOyun();
 					return true;
 				}
 
@@ -326,14 +309,12 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 				if( ihaleyiBiz && getEldekiKartlar(secimimiz ).size() > 0)
 				{
 					setSecilenKart(secimimiz, getEldekiKartlar(secimimiz).get(getEldekiKartlar(secimimiz).size()-1) );
-					getOyun().getEkran().getAnaOyun();
 					return true;
 				}else
 				{
 					if( getEldekiKartlar(secimimiz).size() > 1 )
 					{
 						setSecilenKart(secimimiz, getEldekiKartlar(secimimiz).get(getEldekiKartlar(secimimiz).size()-2) );
-						getOyun().getEkran().getAnaOyun();
 						return true;
 					}
 				}
@@ -348,18 +329,15 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 						if(getEldekiKartlar(i).size() > 2)
 						{
 							setSecilenKart(i, getEldekiKartlar(i).get(getEldekiKartlar(i).size()-2) );
-							getOyun().getEkran().getAnaOyun();
 							return true;				
 						}else if(getEldekiKartlar(i).size() == 2)
 						{
 							setSecilenKart(i, getEldekiKartlar(i).get(getEldekiKartlar(i).size()-2) );
-							getOyun().getEkran().getAnaOyun();
 							return true;				
 						}
 						else if(getEldekiKartlar(i).size() == 1)
 						{
 							setSecilenKart(i, getEldekiKartlar(i).get(getEldekiKartlar(i).size()-1) ); 
-							getOyun().getEkran().getAnaOyun();
 							return true;				
 						}
 					}
@@ -373,7 +351,6 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 					break;
 				}
 			}
-			getOyun().getEkran().getAnaOyun();
 			setSecilenKart(koz, ((ArrayList<Integer>) getEldekiKartlar().get(koz)).get(0));
 			System.out.println(getID() + " at\ufffdcak kart bulamad\ufffdk");
 			return false;
@@ -399,16 +376,13 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 				}
 			if(bulundu)
 			{
-				getOyun().getEkran().getAnaOyun();
 				return true;
 			}
 			setSecilenKart(SansaGore.get(0), AlinacakKartIhtimaliDenizi.get(SansaGore.get(0)).get(AlinacakKartIhtimaliDenizi.get(SansaGore.get(0)).size()-1).get(0));
-			getOyun().getEkran().getAnaOyun();
 			return true;
 		}
 
 		setSecilenKart(SansaGore.get(0), AlinacakKartIhtimaliDenizi.get(SansaGore.get(0)).get(AlinacakKartIhtimaliDenizi.get(SansaGore.get(0)).size()-1).get(0));
-		getOyun().getEkran().getAnaOyun();
 		return true;
 	}
 
@@ -426,7 +400,6 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			if(OynanacakRenkstuc.get(0).get(1) != 100)
 			{
 				setSecilenKart(oynanacakRenk, OynanacakRenkstuc.get(0).get(0));
-				getOyun().getEkran().getAnaOyun();
 				return true;
 			}
 		}
@@ -436,7 +409,6 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			if(((List<Integer>) OynanacakRenkstuc.get(i)).get(1) != ilk)
 			{
 				setSecilenKart(oynanacakRenk, OynanacakRenkstuc.get(i).get(0));
-				getOyun().getEkran().getAnaOyun();
 				return true;
 			}
 			ilk = (int)(ilk - sapma);
@@ -453,7 +425,6 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 		if ( ((ArrayList<Integer>) getEldekiKartlar().get(koz)).size() == 1)
 		{
 			setSecilenKart(koz, getEldekiKartlar(koz).get(0));
-			getOyun().getEkran().getAnaOyun();
 			return true;
 		}
 
@@ -462,11 +433,9 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 		if (ustuVarMi(koz,getEldekiKartlar(koz).get(getEldekiKartlar(koz).size() - 1)))
 		{
 			setSecilenKart(koz,getEldekiKartlar(koz).get(getEldekiKartlar(koz).size() - 2));
-			getOyun().getEkran().getAnaOyun();
 		}
 		else{
 			setSecilenKart(koz,getEldekiKartlar(koz).get(getEldekiKartlar(koz).size() - 1));
-			getOyun().getEkran().getAnaOyun();
 		}
 		return true;
 	}
@@ -480,7 +449,6 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 		if (OynanacakRenkstuc.get(t - 1).get(1) == 100) // En büyük kart kesin alıyor
 		{
 			setSecilenKart(oynanacakRenk, OynanacakRenkstuc.get(t - 1).get(0));
-			getOyun().getEkran().getAnaOyun();
 			return true;
 		}
 		return false;
@@ -532,7 +500,6 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 
 			// Sıradaki en büyük kozu at
 			setSecilenKart(getKOZ(), sonrCOK);
-			getOyun().getEkran().getAnaOyun();
 
 			return true;
 		}
@@ -558,14 +525,12 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			if((ihaleyiBiz))
 			{
 				setSecilenKart(oynanacakRenk, getEldekiKartlar(oynanacakRenk).get(getEldekiKartlar(oynanacakRenk).size()-1) );
-				getOyun().getEkran().getAnaOyun();
 
 			}
 
 			if(enBuyuk[0] == getOyun().Oyun.getKOZ()) // El kozla alınmış, en küçük kartı ver
 			{ 
 				setSecilenKart(oynanacakRenk, getEldekiKartlar(oynanacakRenk).get(0));
-				getOyun().getEkran().getAnaOyun();
 				return true;
 			}
 
@@ -586,12 +551,10 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 					int son = getEldekiKartlar(oynanacakRenk).size()-1;
 					
 					setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(son));
-					getOyun().getEkran().getAnaOyun();
 					break;
 	
 				}else{
 					setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(EnbuyukKartinindexi));
-					getOyun().getEkran().getAnaOyun();
 					break;
 				}
 			}
@@ -616,11 +579,9 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 				if(  (getOyun().Oyun.YazBoz.getAnlikSkor(getID())/10 >= getIhale() - 1) && (AlinacakKartIhtimaliDenizi.get(t-1).get(1) == 100) && (getOyun().Oyun.getYerdekiKartlar().size() == (getOyun().Oyun.getOYUNCUSAYISI() - 1 )))   
 				{
 					setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(0));
-					getOyun().getEkran().getAnaOyun();
 				}
 				else{
 					setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(0));
-					getOyun().getEkran().getAnaOyun();
 				}
 				return true;
 			}
@@ -638,16 +599,13 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			if( (getOyun().Oyun.YazBoz.getAnlikSkor(getID())/10 >= getIhale() - 1) && (AlinacakKartIhtimaliDenizi.get(t-1).get(1) == 100) && (getOyun().Oyun.getYerdekiKartlar().size() == (getOyun().Oyun.getOYUNCUSAYISI() - 1 )))   
 			{
 				setSecilenKart(oynanacakRenk, dizi);
-				getOyun().getEkran().getAnaOyun();
 			}
 			else if(  (getOyun().Oyun.YazBoz.getAnlikSkor(getID())/10 >= getIhale() ) && (AlinacakKartIhtimaliDenizi.get(t-1).get(1) != 100 )  )   
 			{
 				setSecilenKart(oynanacakRenk, dizi);
-				getOyun().getEkran().getAnaOyun();
 			}
 			else{
 				setSecilenKart(oynanacakRenk, dizi);
-				getOyun().getEkran().getAnaOyun();
 			}
 			return true;
 		}
@@ -661,7 +619,6 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 				if (((ArrayList<Integer>) getEldekiKartlar().get(i)).size() > kokskotu)
 					kuzu = i;
 			setSecilenKart(kuzu, ((ArrayList<Integer>) getEldekiKartlar().get(kuzu)).get(0));
-			getOyun().getEkran().getAnaOyun();
 			return true;
 
 		} 
@@ -812,7 +769,6 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 	public int IhaleHesap(int oyuncuNo, int ihaleDegeri, int tur)
 	{
 		getOyun().Oyun.IhaleHesapBaslangic(getID());
-		getOyun().getEkran().getAnaOyun();
 		int kozIhale = 0;
 		olmayanSeri = false;
 		// Must run before KozHesap, which reads olmayanSeri for its bonus.
@@ -840,7 +796,6 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			toplam = 1;
 		setKOZ(1);
 		setIhale(toplam);
-		getOyun().getEkran().getAnaOyun();
 		getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
 		return getIhale();
 	}
@@ -858,7 +813,6 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			if (!elim.contains(k))
 				rakibeVIIbulunanlar.add(k);
 		
-		getOyun().getEkran().getAnaOyun();
 
 		// Kafa kartları: en üstten kesintisiz sahip olunan kartlar
 		int indis = 12;
@@ -904,7 +858,6 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 					}
 					
 					ekleKatsayisi += hesapEdilend;
-					getOyun().getEkran().getAnaOyun();
 					seriIcinde = false;
 					seriTut = 0;
 					// Starts at 1 because the missing card that closed the run lies above the next
@@ -926,13 +879,11 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 		// ezilenSayi is reset for each deal in YeniOyunHazirlik.
 		if(ezilen && olmayanSeri && ezilenSayi > 1)
 		{
-			getOyun().getEkran().getAnaOyun();
 			ekleKatsayisi += 1;
 		}
 		// The float total is truncated toward zero, so 1.67 adds 1.
 		int bulunduk = kafaSayi + (int) ekleKatsayisi;
 			
-		getOyun().getEkran().getAnaOyun();
 		return bulunduk;
 		
 	}
@@ -964,7 +915,6 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 					 {
 						 sayac++;
 					 }
-					 getOyun().getEkran().getAnaOyun();
 				}
 				
 			

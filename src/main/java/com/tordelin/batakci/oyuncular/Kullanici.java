@@ -34,7 +34,6 @@ public class Kullanici extends OyuncuAbstract
 		
 		getOyun().Oyun.OyuncuIslemBitis();
 		
-		getOyun().getEkran().getAnaOyun();
 		
 		removeEldekiKartlar(yeniKart.Tip, yeniKart.Sira);
 	}

@@ -133,24 +133,19 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 					
 					if(kozDışıYok)
 					{
-						Oyun.getEkran().getAnaOyun();
 						return true;
 					}
 					
-					Oyun.getEkran().getAnaOyun();
 					return false;
 				}
 				
-				Oyun.getEkran().getAnaOyun();
 				return true;
 			}
 			
-			Oyun.getEkran().getAnaOyun();
 			return true;
 		}
 		else if(getEldekiKartlar((int)Oyun.Oyun.getYerdekiKartlar().get(0).get(1)).size()==0 && getEldekiKartlar(Oyun.Oyun.getKOZ()).size()==0)
 		{
-			Oyun.getEkran().getAnaOyun();
 			return true;
 		}
 		else
@@ -162,7 +157,6 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 			{
 				if(SIRA>BuyuKZR[1])
 				{
-					Oyun.getEkran().getAnaOyun();
 					return true;
 				}
 					
@@ -174,7 +168,6 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 					
 					if(!BuyuVarKi)
 					{
-						Oyun.getEkran().getAnaOyun();
 						return true;
 					}
 					else
@@ -187,11 +180,9 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 						
 						if(kozDışıYok)
 						{
-							Oyun.getEkran().getAnaOyun();
 							return true;
 						}
 						
-						Oyun.getEkran().getAnaOyun();
 						return false;
 					}
 			}
@@ -201,7 +192,6 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 				// suit is allowed.
 				if(TIP==(int)Oyun.Oyun.getYerdekiKartlar().get(0).get(1) && getEldekiKartlar((int)Oyun.Oyun.getYerdekiKartlar().get(0).get(1)).size()>0)
 				{
-					Oyun.getEkran().getAnaOyun();
 					return true;
 				}
 				else if(getEldekiKartlar((int)Oyun.Oyun.getYerdekiKartlar().get(0).get(1)).size()==0 && TIP==Oyun.Oyun.getKOZ())
@@ -210,7 +200,6 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 					{
 						if(SIRA>BuyuKZR[1])
 						{
-							Oyun.getEkran().getAnaOyun();
 							return true;
 						}
 						
@@ -224,14 +213,12 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 						
 						if(!BuyuVarKi)
 						{
-							Oyun.getEkran().getAnaOyun();
 							return true;
 						}
 						else
 						  return false;
 					}
 					
-					Oyun.getEkran().getAnaOyun();
 					return true;
 				}
 				else
@@ -244,17 +231,14 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 					
 					if(kozDışıYok)
 					{
-						Oyun.getEkran().getAnaOyun();
 						return true;
 					}
 					
-					Oyun.getEkran().getAnaOyun();
 					return false;
 				}
 			}
 			else if(Oyun.Oyun.getKOZ()!=BuyuKZR[0] && Oyun.Oyun.getKOZ()!=(int)Oyun.Oyun.getYerdekiKartlar().get(0).get(1) && TIP==Oyun.Oyun.getKOZ() && getEldekiKartlar((int)Oyun.Oyun.getYerdekiKartlar().get(0).get(1)).size()==0)
 			{
-				Oyun.getEkran().getAnaOyun();
 				return true;
 			}
 			else
@@ -267,11 +251,9 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 				
 				if(kozDışıYok)
 				{
-					Oyun.getEkran().getAnaOyun();
 					return true;
 				}
 				
-				Oyun.getEkran().getAnaOyun();
 				return false;
 			}
 		}

@@ -86,7 +86,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         if(getEldekiKartlar(yertip).size()==1){
             secilen =getEldekiKartlar().get(yertip).get(0);
             setSecilenKart(yertip, secilen);
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             return true;
         }
         if(getEldekiKartlar(yertip).size()==0){
@@ -104,14 +103,12 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         if (enBuyuk[0] != yertip && enBuyuk[0] == getOyun().Oyun.getKOZ()){//Oyundaki en büyük değer koz ise, en küçüğü atıyor
             secilen = getEldekiKartlar().get(yertip).get(0);
             setSecilenKart(yertip, secilen);
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             return true;
         }
         //en küçük kart
         if(getEldekiKartlar(yertip).get(getEldekiKartlar(yertip).size()-1)< enBuyuk[1]){
             secilen = getEldekiKartlar(yertip).get(0);
             setSecilenKart(yertip, secilen);
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             return true;
         }
         //Yerdeki en büyük değerden büyük atıyor.
@@ -130,7 +127,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             //bu büyüğü at
             secilen = ih.get(getEldekiKartlar(yertip).size()-1).get(0);
             setSecilenKart(yertip, secilen);
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             return true;
         }
         if(serisayi==0 && ih.get(getEldekiKartlar(yertip).size()-1).get(1)== 100 &&
@@ -141,13 +137,11 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                     
                 secilen = ih.get(getEldekiKartlar(yertip).size()-2).get(0);
                 setSecilenKart(yertip, secilen);
-                getOyun().getEkran().getAnaOyun();//BEKLEME
                 return true;
             }else{
                     
                 secilen = ih.get(getEldekiKartlar(yertip).size()-1).get(0);
                 setSecilenKart(yertip, secilen);
-                getOyun().getEkran().getAnaOyun();//BEKLEME
                 return true;
             }
                 
@@ -160,12 +154,10 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                     
                 secilen = ih.get(getEldekiKartlar(yertip).size()-2).get(0);
                 setSecilenKart(yertip, secilen);
-                getOyun().getEkran().getAnaOyun();//BEKLEME
             }else{
                     
                 secilen = ih.get(getEldekiKartlar(yertip).size()-1).get(0);
                 setSecilenKart(yertip, secilen);
-                getOyun().getEkran().getAnaOyun();//BEKLEME
             }
                 
             return true;
@@ -180,7 +172,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         }
         secilen = getEldekiKartlar().get(yertip).get(secilen);
         setSecilenKart(yertip, secilen);
-        getOyun().getEkran().getAnaOyun();//BEKLEME
         return true;
 
     }
@@ -284,7 +275,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             // sirali1.get(0) is the first sure side suit in random order.
             int rakam =sirali1.get(0);
             setSecilenKart(rakam,ihSeri.get(rakam).get(ihSeri.get(rakam).size()-1).get(0));
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             return true;
         }else if(sirali1.size()==degerli.size() || ((sirali1.size()>0)&&getEldekiKartlar(yertip).size()-kalanKozSayisi()==0)){
             // True when every non-empty side suit holds a single card.
@@ -307,7 +297,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             
             int rakam=degerli.get(0);
             setSecilenKart(rakam,ihSeri.get(rakam).get(ihSeri.get(rakam).size()-1).get(0));
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             return true;
         }else{
             
@@ -332,7 +321,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                 
                 if(getEldekiKartlar(rakam).size()>1){
                     setSecilenKart(rakam,getEldekiKartlar(rakam).get(getEldekiKartlar(rakam).size()-2));
-                    getOyun().getEkran().getAnaOyun();//BEKLEME
                     return true;
                 }
                 
@@ -359,7 +347,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                 int rakam=siralidegil2.get(0);
                 if(getEldekiKartlar(rakam).size()>1){
                     setSecilenKart(rakam,getEldekiKartlar(rakam).get(getEldekiKartlar(rakam).size()-2));
-                    getOyun().getEkran().getAnaOyun();//BEKLEME
                     return true;
                 }
             }
@@ -376,15 +363,12 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
 
                     if(getEldekiKartlar(rakamSay1).size()>2 ){
                         setSecilenKart(rakamSay1,getEldekiKartlar(rakamSay1).get(getEldekiKartlar(rakamSay1).size()-2));
-                        getOyun().getEkran().getAnaOyun();//BEKLEME
                         return true;
                     }else if(getEldekiKartlar(rakamSay1).size()==2){
                         setSecilenKart(rakamSay1,getEldekiKartlar(rakamSay1).get(getEldekiKartlar(rakamSay1).size()-2));
-                        getOyun().getEkran().getAnaOyun();//BEKLEME
                         return true;
                     }else if (getEldekiKartlar(rakamSay1).size()==1) {
                         setSecilenKart(rakamSay1,getEldekiKartlar(rakamSay1).get(getEldekiKartlar(rakamSay1).size()-1));
-                        getOyun().getEkran().getAnaOyun();//BEKLEME
                         return true;
                     }
 
@@ -406,7 +390,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             
             
             setSecilenKart(rakam,getEldekiKartlar().get(rakam).get(0));
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             return true;
 
         }
@@ -421,18 +404,15 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         }
         if(getEldekiKartlar().get(tip).size() == 1){
             setSecilenKart(tip,getEldekiKartlar(tip).get(0));
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             return true;
         }
         // Leads the top koz when ustuVarMi reports no higher one; otherwise leads the
         // second-highest.
         if( ! ustuVarMi(tip, getEldekiKartlar(tip).get(getEldekiKartlar(tip).size()-1))){
             setSecilenKart(tip,getEldekiKartlar(tip).get(getEldekiKartlar(tip).size()-1));
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             return true;
         }
         setSecilenKart(tip,getEldekiKartlar(tip).get(getEldekiKartlar(tip).size()-2));
-        getOyun().getEkran().getAnaOyun();//BEKLEME
         return true;
     
     }
@@ -446,7 +426,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         }else{
             if(ih.get(ih.size()-1).get(1)==100){
                 setSecilenKart(tip,ih.get(ih.size()-1).get(0));
-                getOyun().getEkran().getAnaOyun();//BEKLEME
                 return true;
             }else
             return false;
@@ -498,7 +477,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             }
             
             setSecilenKart(getKOZ(),gok);
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             return true;
         }
 
@@ -515,7 +493,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         if (enBuyuk[0] == getOyun().Oyun.getKOZ()) {//En büyük koz ise
 
             setSecilenKart(tip,getEldekiKartlar(tip).get(0));
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             return true;
         }
         
@@ -530,7 +507,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         }
         secilen = getEldekiKartlar().get(tip).get(secilen);
         setSecilenKart(tip,secilen);
-        getOyun().getEkran().getAnaOyun();//BEKLEME
         return true;
     }
 
@@ -562,7 +538,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             }
             
             setSecilenKart(longestIdx,getEldekiKartlar().get(longestIdx).get(0));
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             return true;        
         
         }else{
@@ -583,14 +558,12 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                 
                 
                 setSecilenKart(tip,kart);
-                getOyun().getEkran().getAnaOyun();//BEKLEME
                 return true;
                 
             } //Eğer en büyük koz değil ise
             else {
                 // No koz on the table, so the lowest koz is enough to win.
                 setSecilenKart(tip,getEldekiKartlar().get(tip).get(0));
-                getOyun().getEkran().getAnaOyun();//BEKLEME
                 return true;
             }
         }
@@ -737,7 +710,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
             return getIhale();
         }
-        getOyun().getEkran().getAnaOyun();//BEKLEME
         olmayanSeri=false;
         for(int i=0;i<4;i++){
             if(getEldekiKartlar(i).size()==0){
@@ -752,11 +724,9 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         // The hand loses four buried cards here. KozHesap and YanSay then score the reduced hand,
         // and the full hand is put back at setEldekiKartlar below.
         gomulecekKartlariSec(koztip);
-        getOyun().getEkran().getAnaOyun();//BEKLEME
         int ihalehesap = KozHesap(koztip) + YanSay(koztip);
         // Only a score of exactly 7 can match, and it is raised to 8.
         if ((ihalehesap >= 7) && (ihalehesap < 8)) {
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             ihalehesap = 8;
         }
         
@@ -776,7 +746,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             }
         }
         setEldekiKartlar(EldekiKartlarYedek);
-        getOyun().getEkran().getAnaOyun();//BEKLEME
 
         getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
         return getIhale();
@@ -792,7 +761,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                 secilen_koz = i;
             }
         }
-        getOyun().getEkran().getAnaOyun();//BEKLEME
         return secilen_koz;
     }
 
@@ -813,7 +781,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                 koz_yok_kartlari.add(i);
             }
         }
-        getOyun().getEkran().getAnaOyun();//BEKLEME
 
         int ihale = koz_kartlari.size();
         
@@ -839,7 +806,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                 // stay as gaps.
                 koz_yok_kartlari.remove(0);
             }
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             
             float kafa2=0.0F;
             boolean var2=false;
@@ -855,7 +821,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                     var2=true;
                 } else if (var2 == true) {//Seri bitti, aradaki boşluklar kadar ceza
                     kafa2 += seri - bosluk * 0.33333334F;
-                    getOyun().getEkran().getAnaOyun();//BEKLEME
                     var2 = false;
                     seri=0;
                     // The missing card that closed a run already counts as one gap for the next
@@ -865,12 +830,10 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                     bosluk++;
                 }
             }
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             
             return kafa+(int)kafa2;
         } else {
             koz_yok_kartlari.clear();
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             KozBitimi = true;
             return ihale;
         }
@@ -915,7 +878,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                 } else if (var == true) {
                     //Seri bitti, aradaki boşluklar kadar ceza
                     alisihtimali += altsay - bosluk * 0.33333334F;
-                    getOyun().getEkran().getAnaOyun();//BEKLEME
                     var = false;
                     altsay = 0;
                     bosluk = 1;
@@ -934,10 +896,8 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             if (!(toplam < 0.0F)) {
                 sonuc = toplam;
             }
-            getOyun().getEkran().getAnaOyun();//BEKLEME
             yansay += (int) sonuc;
         }
-        getOyun().getEkran().getAnaOyun();//BEKLEME
         return yansay;
     }
 
@@ -1004,7 +964,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                     var = true;
                 } else if (var == true) {
                     alisihtimali += altsay - bosluk * 0.5F;
-                    getOyun().getEkran().getAnaOyun();//BEKLEME
                     var = false;
                     altsay = 0;
                     bosluk = 1;

@@ -66,7 +66,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
         int[] enBuyuk;
         if (getEldekiKartlar(renk).size() == 1) {
             setSecilenKart(renk, getEldekiKartlar(renk).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         } else {
             if (getEldekiKartlar(renk).size() == 0) {
@@ -85,7 +84,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                     if (enBuyuk[0] != renk) {
                         if (enBuyuk[0] == getOyun().Oyun.getKOZ()) {
                             setSecilenKart(renk, getEldekiKartlar(renk).get(0));
-                            getOyun().getEkran().getAnaOyun();
                             return true;
                         }
                     }
@@ -93,7 +91,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                     // given up.
                     if (getEldekiKartlar(renk).get(getEldekiKartlar(renk).size() - 1) < enBuyuk[1]) {
                         setSecilenKart(renk, getEldekiKartlar(renk).get(0));
-                        getOyun().getEkran().getAnaOyun();
                         return true;
                     } else {
                         ArrayList<List<Integer>> ihtimaller = hesaplaIhtimallerDenizi((float) (100.0 / 13.0), (float) (100.0 / 16.0), renk, getOyun().Oyun.getKOZ());
@@ -107,25 +104,20 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                                 && (ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(3) < 70)) {
                             setSecilenKart(renk, ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(0));
 
-                            getOyun().getEkran().getAnaOyun();
                             return true;
                         } else if (sd == 0 && ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(1) == 100 && ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(2) > 65 && ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(3) < 70) {
                             // 第二大的牌也能压过时先出它
                             if (ihtimaller.get(getEldekiKartlar(renk).size() - 2).get(0) > enBuyuk[1]) {
                                 setSecilenKart(renk, ihtimaller.get(getEldekiKartlar(renk).size() - 2).get(0));
-                                getOyun().getEkran().getAnaOyun();
                                 return true;
                             }
                             setSecilenKart(renk, ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(0));
-                            getOyun().getEkran().getAnaOyun();
                             return true;
                         } else if (ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(1) > 80 && ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(2) > 30 && ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(3) < 70) {
                             if (ihtimaller.get(getEldekiKartlar(renk).size() - 2).get(0) > enBuyuk[1]) {
                                 setSecilenKart(renk, ihtimaller.get(getEldekiKartlar(renk).size() - 2).get(0));
-                                getOyun().getEkran().getAnaOyun();
                             } else {
                                 setSecilenKart(renk, ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(0));
-                                getOyun().getEkran().getAnaOyun();
                             }
                             return true;
                         }
@@ -139,7 +131,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                             }
                         }
                         setSecilenKart(renk, getEldekiKartlar().get(renk).get(index));
-                        getOyun().getEkran().getAnaOyun();
                         return true;
                     }
                 }
@@ -200,7 +191,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
         if (shkk.size() > 0 && (getEldekiKartlar(k).size() - kalanKozSayisi()) == 0) {
             int renk = shkk.get(0);
             setSecilenKart(renk, ihtimallerRenk.get(renk).get(ihtimallerRenk.get(renk).size() - 1).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }
 
@@ -223,7 +213,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                     && kozBitir0(k, ihtimaller)) return true;
             int renk = shkkk.get(0);
             setSecilenKart(renk, ihtimallerRenk.get(renk).get(ihtimallerRenk.get(renk).size() - 1).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }
 
@@ -247,7 +236,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
             int renk = shhkk.get(0);
             if (getEldekiKartlar(renk).size() > 1) {
                 setSecilenKart(renk, getEldekiKartlar(renk).get(getEldekiKartlar(renk).size() - 2));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -266,7 +254,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
             int renk = _ykk.get(0);
             if (getEldekiKartlar(renk).size() > 1) {
                 setSecilenKart(renk, getEldekiKartlar(renk).get(getEldekiKartlar(renk).size() - 2));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
         }
@@ -276,17 +263,14 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
             if (shkkk.contains(_kk) && !shkk.contains(_kk)) {
                 if (getEldekiKartlar(_kk).size() > 2) {
                     setSecilenKart(_kk, getEldekiKartlar(_kk).get(getEldekiKartlar(_kk).size() - 2));
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 }
                 if (getEldekiKartlar(_kk).size() == 2) {
                     setSecilenKart(_kk, getEldekiKartlar(_kk).get(getEldekiKartlar(_kk).size() - 2));
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 }
                 if (getEldekiKartlar(_kk).size() == 1) {
                     setSecilenKart(_kk, getEldekiKartlar(_kk).get(getEldekiKartlar(_kk).size() - 1));
-                    getOyun().getEkran().getAnaOyun();
                     return true;
                 }
             }
@@ -302,7 +286,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
             }
         }
         setSecilenKart(renk, getEldekiKartlar().get(renk).get(0));
-        getOyun().getEkran().getAnaOyun();
         return true;
     }
 
@@ -315,17 +298,14 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
         if (getEldekiKartlar(k).size() == 0) return false;
         if (getEldekiKartlar().get(k).size() == 1) {
             setSecilenKart(k, getEldekiKartlar(k).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }
         boolean kk = ustuVarMi(k, getEldekiKartlar(k).get(getEldekiKartlar(k).size() - 1));
         if (!kk) {
             setSecilenKart(k, getEldekiKartlar(k).get(getEldekiKartlar(k).size() - 1));
-            getOyun().getEkran().getAnaOyun();
             return true;
         } else {
             setSecilenKart(k, getEldekiKartlar(k).get(getEldekiKartlar(k).size() - 2));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }
     }
@@ -338,7 +318,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
         if (ihtimaller.size() == 0) return false;
         if (ihtimaller.get(ihtimaller.size() - 1).get(1) == 100) {
             setSecilenKart(k, ihtimaller.get(ihtimaller.size() - 1).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         } else return false;
     }
@@ -373,7 +352,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
             return false;
         }
         setSecilenKart(getKOZ(), kart);
-        getOyun().getEkran().getAnaOyun();
         return true;
     }
 
@@ -390,7 +368,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
         int index = 0;
         if (enBuyuk[0] == getOyun().Oyun.getKOZ()) {
             setSecilenKart(renk, getEldekiKartlar(renk).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }
         // 出能压过桌面最大牌的最小一张
@@ -401,7 +378,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
             }
         }
         setSecilenKart(renk, getEldekiKartlar().get(renk).get(index));
-        getOyun().getEkran().getAnaOyun();
         return true;
     }
 
@@ -417,7 +393,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
             int index;
             if (enBuyuk[0] != _Koz) {
                 setSecilenKart(_Koz, getEldekiKartlar().get(_Koz).get(0));
-                getOyun().getEkran().getAnaOyun();
                 return true;
             } else {
                 // 出能压过桌面最大Koz的最小一张
@@ -429,7 +404,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                     }
                 }
                 setSecilenKart(_Koz, index);
-                getOyun().getEkran().getAnaOyun();
                 return true;
             }
 
@@ -452,7 +426,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                 }
             }
             setSecilenKart(_kk, getEldekiKartlar().get(_kk).get(0));
-            getOyun().getEkran().getAnaOyun();
             return true;
         }
 
@@ -589,7 +562,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
             getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
             return getIhale();
         }
-        getOyun().getEkran().getAnaOyun();
         olmayanSeri = false;
         for (int renk = 0; renk < 4; renk++) {
             if (getEldekiKartlar(renk).size() == 0) {
@@ -602,12 +574,10 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
         sayi = KozSec();
         setKOZ(sayi);
         gomulecekKartlariSec(sayi);
-        getOyun().getEkran().getAnaOyun();
         sayi = KozHesap(sayi) + YanSay(sayi);
         // sayi is an int, so only 7 is raised to 8.
         if (sayi >= 7 && sayi < 8) {
             sayi = 8;
-            getOyun().getEkran().getAnaOyun();
         }
         // Estimate 10 against a top bid of 7 opens at 8. Within 2 of the top bid, the bid is the
         // estimate, or estimate - 1 under the getArttirma/getDonmeSayisi condition. At or below
@@ -625,7 +595,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
             }
         }
         setEldekiKartlar(EldekiKartlarYedek);
-        getOyun().getEkran().getAnaOyun();
         getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
         return getIhale();
     }
@@ -641,7 +610,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                 index = i;
             }
         }
-        getOyun().getEkran().getAnaOyun();
         return index;
     }
 
@@ -658,7 +626,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
         for (int i = 0; i < 13; i++) {
             if (!alinansem.contains(i)) alinmayansem.add(i);
         }
-        getOyun().getEkran().getAnaOyun();
         int elsayisi = alinansem.size();
         int askidaBuyukSayi = alinmayansem.size();
 
@@ -684,7 +651,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
         } else {
             alinmayansem.clear();
         }
-        getOyun().getEkran().getAnaOyun();
         if (!atis) {
             KozBitimi = true;
             return elsayisi;
@@ -704,7 +670,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                 _br = 1;
             } else if (_br == 1) {
                 FazlalikReyting = FazlalikReyting + (_Say - BosSayac * (float) 0.33333334);
-                getOyun().getEkran().getAnaOyun();
                 _br = 0;
                 _Say = 0;
                 BosSayac = 1;
@@ -713,7 +678,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
             }
         }
 
-        getOyun().getEkran().getAnaOyun();
         return KafaSayi + (int) FazlalikReyting;
 
     }
@@ -753,7 +717,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                     _Border = 1;
                 } else if (_Border == 1) {
                     _fr = _fr + (_Say - BosSayac_ * (float) 0.33333334);
-                    getOyun().getEkran().getAnaOyun();
                     _Border = 0;
                     _Say = 0;
                     BosSayac_ = 1;
@@ -769,10 +732,8 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                 _fr -= (KafaSayi_ * (float) 0.33333334) * 2;
             }
             if (_fr < 0) _fr = 0;
-            getOyun().getEkran().getAnaOyun();
             sayi += (int) _fr;
         }
-        getOyun().getEkran().getAnaOyun();
         return sayi;
     }
 
@@ -845,7 +806,6 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                 } else if (_Border) {
                     // The gap penalty here is 1/2, against 1/3 when bidding.
                     _Yan += _Say - BosSayac * (float) 0.5;
-                    getOyun().getEkran().getAnaOyun();
                     _Border = false;
                     _Say = 0;
                     BosSayac = 1;

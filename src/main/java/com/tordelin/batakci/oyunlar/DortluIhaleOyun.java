@@ -183,7 +183,6 @@ public class DortluIhaleOyun extends OyunAbstract {
             // The bid winner leads the first trick, and the trick count restarts at zero.
             this.setSira(this.getIhaleci());
             this.setOynananElSayisi(0);
-            this.getOyun().getEkran().getAnaOyun();
             if(this.getIhaleci() == 0) {
                 this.getStage().addActor(IhaleEkrani .getInstance() .getIhaleKozSecEkran(this.getOyun()));
             }

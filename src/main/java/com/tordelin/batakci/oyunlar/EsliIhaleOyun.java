@@ -154,19 +154,15 @@ public class EsliIhaleOyun extends OyunAbstract {
                 if (getIhaleci() == 2 && getSira() == 2 && Ayar.esininYerineOynama) {
                     getOyun().Oyuncu.get(2).AtilacakKartSec();
                     KartlarDurumDegistir(2, Touchable.enabled);
-                    getOyun().getEkran().getAnaOyun();
                 } else if (getIhaleci() == 2 && getSira() == 0 && Ayar.esininYerineOynama) {
                     getOyun().Oyuncu.get(0).AtilacakKartSec();
                     KartlarDurumDegistir(0, Touchable.enabled);
-                    getOyun().getEkran().getAnaOyun();
                 } else if (getIhaleci() != 2 && getSira() == 0) {
                     getOyun().Oyuncu.get(0).AtilacakKartSec();
                     KartlarDurumDegistir(0, Touchable.enabled);
-                    getOyun().getEkran().getAnaOyun();
                 } else if (getIhaleci() == 0 && getSira() == 2) {
                     getOyun().Oyuncu.get(2).AtilacakKartSec();
                     KartlarDurumDegistir(2, Touchable.enabled);
-                    getOyun().getEkran().getAnaOyun();
                 } else if (getSira() < getOYUNCUSAYISI()) {
                     int sira = getSira();
                     getOyun().Oyuncu.get(sira).AtilacakKartSec();
@@ -259,7 +255,6 @@ public class EsliIhaleOyun extends OyunAbstract {
         // counted.
         setOynananElSayisi(0);
 
-        getOyun().getEkran().getAnaOyun();
 
         // Only when seat 0 bids is OyunBaslat left to the trump choice screen instead of being
         // called here.
@@ -313,7 +308,6 @@ public class EsliIhaleOyun extends OyunAbstract {
         OyuncuKonumlariBelirle();
         setkozCikti(true);
         OYUNOYNA = true;
-        getOyun().getEkran().getAnaOyun();
     }
 
     private void oyuncuIhalede(boolean esli) {
@@ -388,7 +382,6 @@ public class EsliIhaleOyun extends OyunAbstract {
         if (karsi == 0) {
             return;
         }
-        getOyun().getEkran().getAnaOyun();
 
         if (Ayar.kartDizme == 0) {
             if (karsi == 2)
@@ -401,7 +394,6 @@ public class EsliIhaleOyun extends OyunAbstract {
             else
                 OyuncuKartlarAcBK(karsi);
         }
-        getOyun().getEkran().getAnaOyun();
     }
 
     //////////////////////////////  Esin Acik Kartlari Goruntuleme   ////////////////////////////////

@@ -117,7 +117,6 @@ public abstract class OyunAbstract implements OyunInterface
 	        this.OYUNOYNA = false;
 	        this.IHALEYAP = false;
 	        
-            getOyun().getEkran().getAnaOyun();
 		    
 			return true;
 		}
@@ -162,7 +161,6 @@ public abstract class OyunAbstract implements OyunInterface
     		return true;
 		
     	// YazBoz ekranina pass
-    	getOyun().getEkran().getAnaOyun();
     	if (Ayar.elSonuYBEkrani)
     		getOyun().getEkran().getYazBozEkrani(this.YazBoz, this.getOynananOyunSayisi(),false);
 		
@@ -184,7 +182,6 @@ public abstract class OyunAbstract implements OyunInterface
             }
     	int i;
     	i = YeriAlanOyuncu();
-    	getOyun().getEkran().getAnaOyun();
 		getOyun().Oyuncu.get(i).YeriAl();
     	anlikSkorEkle(i);
 		getOyun().getEkran().updateOyuncuEtiketOyun();
@@ -256,7 +253,6 @@ public abstract class OyunAbstract implements OyunInterface
 		IHALEYAP = false;
 		OYUNOYNA = true;
 		
-		getOyun().getEkran().getAnaOyun();
 	}
 	
 	public void OyunDevam() {
@@ -272,7 +268,6 @@ public abstract class OyunAbstract implements OyunInterface
 		clearAtilanKartlar();
 		clearYerdekiKartlar();
 		
-        getOyun().getEkran().getAnaOyun();
 		IhaleBaslat();
 	}
 	
@@ -287,7 +282,6 @@ public abstract class OyunAbstract implements OyunInterface
 		clearYerdekiKartlar();
 		this.setOynananOyunSayisi(0);
 		
-        getOyun().getEkran().getAnaOyun();
 		IhaleBaslat();
 	}
 	
@@ -339,7 +333,6 @@ public abstract class OyunAbstract implements OyunInterface
 		// The trump is stored on player 0 and on the game before play begins.
 		getOyun().Oyuncu.get(0).setKOZ(k);
 		setKOZ(k);
-		getOyun().getEkran().getAnaOyun();
 		OyunBaslat();
 	}
 
@@ -360,7 +353,6 @@ public abstract class OyunAbstract implements OyunInterface
 		     	this.generated.add(next);
 		}
 		Object[] sayilar = this.generated.toArray();
-		getOyun().getEkran().getAnaOyun();
 		int[] s = new int[getMAXELSAYISI()];
 		int m, deger, tekrar = 0;
 		int x;
@@ -392,12 +384,10 @@ public abstract class OyunAbstract implements OyunInterface
         	if (x == 4)
             	tekrar = 1;
         	getOyun().Oyuncu.get(oyuncuNo).KartHesapla();
-        	getOyun().getEkran().getAnaOyun();
 	    }
 	    // tekrar is never reset inside the loop, so one weak hand makes the whole deal return
 	    // false even though every player has already received cards.
 	    if (tekrar == 1){
-    		getOyun().getEkran().getAnaOyun();
 	    	return false;
 	    }
 	    return true;
@@ -651,7 +641,6 @@ public abstract class OyunAbstract implements OyunInterface
 		this.setDusunme(false);
 		this.setHareket(false);
 		
-        getOyun().getEkran().getAnaOyun();
 		
 		// 8-) Ihaleyi Baslat
 		IHALEYAP = true;
@@ -684,7 +673,6 @@ public abstract class OyunAbstract implements OyunInterface
 	}
 
 	public void kullaniciKartlariDinIptal() {
-        getOyun().getEkran().getAnaOyun();
 		for (int i=0, size = getOyun().Oyuncu.get(0).getEldekiKartlar().size(); i<size; i++){
 			for (int j=0, size2=getOyun().Oyuncu.get(0).getEldekiKartlar(i).size(); j<size2; j++){
 				int no = (int) getOyun().Oyuncu.get(0).getEldekiKartlar(i).get(j);
@@ -717,7 +705,6 @@ public abstract class OyunAbstract implements OyunInterface
 	
 	// 15 - Kart Gomme Islemleri
 	public void kullaniciKartlariGomDin () {
-        getOyun().getEkran().getAnaOyun();
 		for (int i=0, size = getOyun().Oyuncu.get(0).getEldekiKartlar().size(); i<size; i++){
 			
 			for (int j=0, size2=getOyun().Oyuncu.get(0).getEldekiKartlar(i).size(); j<size2; j++){
@@ -816,7 +803,6 @@ public abstract class OyunAbstract implements OyunInterface
 	 */
 	public void kartGommeGorselBaslat(int OyuncuIndeks){
         this.KartlarDurumDegistir(0, Touchable.disabled);
-        getOyun().getEkran().getAnaOyun();
 
 		//4 tane arka kart oyuncuya gonderilir
 		for (int i=0; i < 4; i++){
@@ -843,7 +829,6 @@ public abstract class OyunAbstract implements OyunInterface
 	}
 	
 	public void kartGommeBaslat(int OyuncuIndeks){
-		getOyun().getEkran().getAnaOyun();
 
 		oyuncuKartlarGom (OyuncuIndeks);
 		if (OyuncuIndeks == 0 ){// kullanici ise
@@ -860,12 +845,10 @@ public abstract class OyunAbstract implements OyunInterface
 	 * rank 0 cards.
 	 */
 	public void oyuncuKartlarGom(int OyuncuIndeks) {
-        getOyun().getEkran().getAnaOyun();
 
 		int deger;
 		ArrayList<ArrayList<Integer>> elKartlar = getOyun().Oyuncu.get(OyuncuIndeks).getEldekiKartlar();
 		int s = 0;
-    	getOyun().getEkran().getAnaOyun();
 		int[] sayilar = new int[16];
 		for (int i=0; i<4; i++){
 			for (int j=0; j<elKartlar.get(i).size();j++){
@@ -900,7 +883,6 @@ public abstract class OyunAbstract implements OyunInterface
             }
            getOyun().Oyuncu.get(OyuncuIndeks).addEldekiKartlar(i, temp);
         }
-		getOyun().getEkran().getAnaOyun();
 	}
 
 	

@@ -153,7 +153,6 @@ public class UcBesSekizOyun extends OyunAbstract {
     public void setKullaniciKoz(int KOZ) {
         getOyun().Oyuncu.get(0).setKOZ(KOZ);
         setKOZ(KOZ);
-        getOyun().getEkran().getAnaOyun();
         getOyun().getEkran().showKozEtiket(getKOZ());
         getOyun().Oyun.KartlarDurumDegistir(0, Touchable.enabled);
         getStage().addActor(IhaleEkrani.getInstance().getihaleGomme(getOyun()));
@@ -213,10 +212,8 @@ public class UcBesSekizOyun extends OyunAbstract {
         // Remove any pull buttons left from the last exchange before deciding who acts next.
         kartVerButonlarDurumDegistir(butonDurum, lKaldir);
         if (lDengede) {
-            getOyun().getEkran().getAnaOyun();
             IhaleKontrol();
         } else {
-            getOyun().getEkran().getAnaOyun();
             // Starting from the current turn, find the first player with a surplus. Each player
             // passed over moves the turn on, wrapping modulo the player count.
             for (int i = 0; i < getOYUNCUSAYISI(); i++) {
@@ -225,7 +222,6 @@ public class UcBesSekizOyun extends OyunAbstract {
                     if (getOyun().Oyuncu.get(lIhaleci) instanceof Kullanici) {
                         kullaniciKartlariCekDin();
                         KartlarDurumDegistir(0, Touchable.enabled);
-                        getOyun().getEkran().getAnaOyun();
                         // Player 1 sits on the right and player 2 on the left, so a shortfall at 1
                         // offers the pull-from-right button and one at 2 offers the pull-from-left
                         // button.
@@ -244,7 +240,6 @@ public class UcBesSekizOyun extends OyunAbstract {
                         kartVerButonlarDurumDegistir(butonDurum);
                         break;
                     } else {
-                        getOyun().getEkran().getAnaOyun();
                         kartVermeGorselBaslatYZ(lIhaleci);
                         break;
                     }
@@ -298,10 +293,8 @@ public class UcBesSekizOyun extends OyunAbstract {
     }
     public void yzdenKartAlYZ2YZ(int pAlan, int pVeren,Kart pCekilecekKart){
         
-        getOyun().getEkran().getAnaOyun();
         final UcBesSekizOyuncu lVeren = (UcBesSekizOyuncu)getOyun().Oyuncu.get(pVeren);
         final Kart lAlinanKart = lVeren.kartVer(pCekilecekKart);
-        getOyun().getEkran().getAnaOyun();
         // When kartVer hands back the very card that was pulled, the receiving player records it
         // under the giver and suit.
         if(lAlinanKart.Tip==pCekilecekKart.Tip && lAlinanKart.Sira==pCekilecekKart.Sira){
@@ -330,15 +323,12 @@ public class UcBesSekizOyun extends OyunAbstract {
     }
     public void kullaniciKartCekmeBittiYZ2YZ(){
     
-        getOyun().getEkran().getAnaOyun();
         alirlarKontrol();
     }
     public void kartVermeGorselBaslatYZ2K(int pVeren,int pAlan,Kart pCekilecekKart){
     
-        getOyun().getEkran().getAnaOyun();
         final OyuncuAbstract lVeren = getOyun().Oyuncu.get(pVeren);
         final Kart lAlinanKart = getOyun().Oyuncu.get(0).kartVer(pCekilecekKart);
-        getOyun().getEkran().getAnaOyun();
         // Unlike the AI-to-AI path, both hands are updated here before the animation starts.
         if(lAlinanKart.Tip==pCekilecekKart.Tip && lAlinanKart.Sira==pCekilecekKart.Sira){
             ((UcBesSekizOyuncu)getOyun().Oyuncu.get(pVeren)).geriDonenlereEkle(pAlan,pCekilecekKart.Tip);
@@ -382,7 +372,6 @@ public class UcBesSekizOyun extends OyunAbstract {
     public void kartVermeGorselBaslatK2YZ(int pVeren,int pAlan,Kart pCekilecekKart){
     
         kullaniciKartlariDinIptal();
-        getOyun().getEkran().getAnaOyun();
         // With no card passed in, the card the user raised is used, and the selection is cleared
         // so the next exchange starts empty.
         if(pCekilecekKart ==null){
@@ -401,10 +390,8 @@ public class UcBesSekizOyun extends OyunAbstract {
     }
     public void yzdenKartAlK2YZ(int pVeren,int pX,int pY,int pZ,float pR,final Kart pCekilecekKart){
     
-        getOyun().getEkran().getAnaOyun();
         final UcBesSekizOyuncu lVeren = (UcBesSekizOyuncu)getOyun().Oyuncu.get(pVeren);
         final Kart lAlInan = lVeren.kartVer(pCekilecekKart);
-        getOyun().getEkran().getAnaOyun();
         final float lX = lVeren.getX();
         final float lY = lVeren.getY();
         getStage().addActor(lAlInan);
@@ -428,7 +415,6 @@ public class UcBesSekizOyun extends OyunAbstract {
     }
     public void kullaniciKartCekmeBittiK2YZ(){
     
-        getOyun().getEkran().getAnaOyun();
         // The user's hand changed, so it is re-sorted before the next balance check.
         KartlariDiz();
         alirlarKontrol();
@@ -511,7 +497,6 @@ public class UcBesSekizOyun extends OyunAbstract {
     }
     
     public void kullaniciKartlariCekDin() {
-        getOyun().getEkran().getAnaOyun();
         final int size1 = getOyun().Oyuncu.get(0).getEldekiKartlar().size();
         for (int i = 0; i < size1; i++) {
             final int size2 = getOyun().Oyuncu.get(0).getEldekiKartlar(i).size();
@@ -573,7 +558,6 @@ public class UcBesSekizOyun extends OyunAbstract {
             pKart.addAction(koz.getAction());
             getStage().addActor(pKart);
         }
-        getOyun().getEkran().getAnaOyun();
     }
 
     private void gomulenKartVis(boolean pVis) {
@@ -607,7 +591,6 @@ public class UcBesSekizOyun extends OyunAbstract {
             setKOZ(getOyun().Oyuncu.get(lOyuncu).getKOZ());
             setSira(getIhaleci());
             setOynananElSayisi(0);
-            getOyun().getEkran().getAnaOyun();
             IhaleKontrol2();
             return true;
     }

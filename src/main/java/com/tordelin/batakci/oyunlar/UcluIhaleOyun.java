@@ -113,7 +113,6 @@ public class UcluIhaleOyun extends OyunAbstract {
 	public void setKullaniciKoz(int deger){
 		getOyun().Oyuncu.get(0).setKOZ(deger);
 		setKOZ(deger);
-		getOyun().getEkran().getAnaOyun();
 		getOyun().getEkran().showKozEtiket(getKOZ());
 		// elleri baţlat
 		getOyun().Oyun.KartlarDurumDegistir(0, Touchable.enabled);
@@ -208,7 +207,6 @@ public class UcluIhaleOyun extends OyunAbstract {
 			getStage().addActor(kart);
 
 		}
-		getOyun().getEkran().getAnaOyun();
 	}
 	
 	private void gomulenKartVis(boolean VisB){
@@ -234,7 +232,6 @@ public class UcluIhaleOyun extends OyunAbstract {
 				setKOZ(getOyun().Oyuncu.get(suankiIhaleci).getKOZ());
 				setSira(getIhaleci());
 				setOynananElSayisi(0);
-				getOyun().getEkran().getAnaOyun();
 				
 				if(getIhaleci()==0) {
 					getStage().addActor(IhaleEkrani.getInstance().getIhaleKozSecEkran(getOyun()));
