@@ -138,71 +138,71 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
     }
 
     private boolean secIlkKart() {
-        int kart;
+        int koz;
 
-        kart = getOyun().Oyun.getKOZ();
+        koz = getOyun().Oyun.getKOZ();
 
         // With kozKural 1 the bidder first tries the trump sequence, unless this hand holds every
         // remaining trump.
-        if(Ayar.kozKural==1 && getOyun().Oyun.getIhaleci()==this.getID() && kalanKozSayisi() != getEldekiKartlar(kart).size() && kozBitir1()){
+        if(Ayar.kozKural==1 && getOyun().Oyun.getIhaleci()==this.getID() && kalanKozSayisi() != getEldekiKartlar(koz).size() && kozBitir1()){
             return true;
         }
 
-        ArrayList<List<Integer>> denizihtimal;
+        ArrayList<List<Integer>> ihtimaller;
 
-        denizihtimal=hesaplaIhtimallerDenizi(7.6923075f,6.25f,kart);
+        ihtimaller=hesaplaIhtimallerDenizi(7.6923075f,6.25f,koz);
 
-        if((Ayar.kozKural==0 || getOyun().Oyun.getkozCikti()) && (getOyun().Oyun.getIhaleci()==this.getID() || getEldekiKartlar(kart).size()==1)){
-            if(kalanKozSayisi() != getEldekiKartlar(kart).size()){
-                if(kozBitir0(kart, denizihtimal)){
+        if((Ayar.kozKural==0 || getOyun().Oyun.getkozCikti()) && (getOyun().Oyun.getIhaleci()==this.getID() || getEldekiKartlar(koz).size()==1)){
+            if(kalanKozSayisi() != getEldekiKartlar(koz).size()){
+                if(kozBitir0(koz, ihtimaller)){
                     return true;
                 }
             }
         }
 
         // The trump count equals the tricks left to play.
-        if(getEldekiKartlar(kart).size()==getOyun().Oyun.getMAXELSAYISI()-getOyun().Oyun.getOynananElSayisi()){
+        if(getEldekiKartlar(koz).size()==getOyun().Oyun.getMAXELSAYISI()-getOyun().Oyun.getOynananElSayisi()){
             if(kozCek()){
                 return true;
             }
         }
 
-        ArrayList<ArrayList<List<Integer>>> denizikimseler = hesaplaIhtimallerDenizi(7.6923075f,6.25f);
+        ArrayList<ArrayList<List<Integer>>> ihtimallerRenk = hesaplaIhtimallerDenizi(7.6923075f,6.25f);
 
-        int secilenrenk;
-        Random rastgelerenk;
-        rastgelerenk = new Random();
+        int rastgeleRenk;
+        Random rastgele;
+        rastgele = new Random();
         // Koz dışındaki üç renk rastgele sırada
-        Set<Integer> randomnumbers = new LinkedHashSet<Integer>();
+        Set<Integer> yanRenkler = new LinkedHashSet<Integer>();
         // Draws until three distinct side suits are held. The set keeps draw order, which settles
         // every later tie.
-        while (randomnumbers.size() < 3) {
-            secilenrenk = rastgelerenk.nextInt(4);
-            if(secilenrenk!=getOyun().Oyun.getKOZ()){
-                randomnumbers.add(secilenrenk);
+        while (yanRenkler.size() < 3) {
+            rastgeleRenk = rastgele.nextInt(4);
+            if(rastgeleRenk!=getOyun().Oyun.getKOZ()){
+                yanRenkler.add(rastgeleRenk);
             }
         }
 
-        ArrayList<Integer> seriseceklist = new ArrayList<Integer>();
-        ArrayList<Integer> serisaydolmayanlist = new ArrayList<Integer>();
-        ArrayList<Integer> serisecmelistesi = new ArrayList<Integer>();
+        ArrayList<Integer> guvenliRenkler = new ArrayList<Integer>();
+        ArrayList<Integer> riskliRenkler = new ArrayList<Integer>();
+        ArrayList<Integer> kartliRenkler = new ArrayList<Integer>();
 
-        for (int i: randomnumbers) {
+        for (int i: yanRenkler) {
             int renk = i;
-            // A side suit is safe when its top card scores 100 with bigihtimal at least 30 and
-            // maxx below 70. It is unsafe when bigihtimal is 0 or maxx is 70 or more. With
-            // bigihtimal from 1 to 29 it is in neither list.
-            if(denizikimseler.get(renk).size()!=0){
-                serisecmelistesi.add(renk);
-                if(denizikimseler.get(renk).get(denizikimseler.get(renk).size()-1).get(1)==100){
-                    if(denizikimseler.get(renk).get(denizikimseler.get(renk).size()-1).get(2)==0){
-                        serisaydolmayanlist.add(renk);
+            // A side suit is safe when its top card scores 100 with kozIhtimali at least 30 and
+            // aralikIhtimali below 70. It is unsafe when kozIhtimali is 0 or aralikIhtimali is 70
+            // or more. With kozIhtimali from 1 to 29 it is in neither list.
+            if(ihtimallerRenk.get(renk).size()!=0){
+                kartliRenkler.add(renk);
+                if(ihtimallerRenk.get(renk).get(ihtimallerRenk.get(renk).size()-1).get(1)==100){
+                    if(ihtimallerRenk.get(renk).get(ihtimallerRenk.get(renk).size()-1).get(2)==0){
+                        riskliRenkler.add(renk);
                     }else{
-                        if(denizikimseler.get(renk).get(denizikimseler.get(renk).size()-1).get(2)>=30){
-                            if(denizikimseler.get(renk).get(denizikimseler.get(renk).size()-1).get(3)<70){
-                                seriseceklist.add(renk);
+                        if(ihtimallerRenk.get(renk).get(ihtimallerRenk.get(renk).size()-1).get(2)>=30){
+                            if(ihtimallerRenk.get(renk).get(ihtimallerRenk.get(renk).size()-1).get(3)<70){
+                                guvenliRenkler.add(renk);
                             }else{
-                                serisaydolmayanlist.add(renk);
+                                riskliRenkler.add(renk);
                             }
                         }
                     }
@@ -210,58 +210,58 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
             }
         }
 
-        if(seriseceklist.size()>0 && getEldekiKartlar(kart).size()-kalanKozSayisi()==0){
-            int secim = seriseceklist.get(0);
-            setSecilenKart(secim,denizikimseler.get(secim).get(denizikimseler.get(secim).size()-1).get(0));
+        if(guvenliRenkler.size()>0 && getEldekiKartlar(koz).size()-kalanKozSayisi()==0){
+            int secim = guvenliRenkler.get(0);
+            setSecilenKart(secim,ihtimallerRenk.get(secim).get(ihtimallerRenk.get(secim).size()-1).get(0));
             return true;
-        }else if(seriseceklist.size()!=serisecmelistesi.size() && (seriseceklist.size()<=0 || getEldekiKartlar(kart).size()-kalanKozSayisi()!=0)){
-            if(serisaydolmayanlist.size()>0){
-                // ayniturdemi stays true only if every non-empty side suit is a singleton. A lone
+        }else if(guvenliRenkler.size()!=kartliRenkler.size() && (guvenliRenkler.size()<=0 || getEldekiKartlar(koz).size()-kalanKozSayisi()!=0)){
+            if(riskliRenkler.size()>0){
+                // hepsiTekli stays true only if every non-empty side suit is a singleton. A lone
                 // trump is then led only with score 100.
-                boolean ayniturdemi=true;
-                for(int z2=0;z2<serisecmelistesi.size();z2++){
-                    if(getEldekiKartlar(serisecmelistesi.get(z2)).size()==1){
+                boolean hepsiTekli=true;
+                for(int z2=0;z2<kartliRenkler.size();z2++){
+                    if(getEldekiKartlar(kartliRenkler.get(z2)).size()==1){
                     }else{
-                        ayniturdemi=false;
+                        hepsiTekli=false;
                         break;
                     }
                 }
-                if(ayniturdemi==true){
-                    if((getEldekiKartlar(kart).size()!=1 || (getEldekiKartlar(kart).size()==1 && denizihtimal.get(0).get(1)==100)) && getOyun().Oyun.getIhaleci()==this.getID() && (Ayar.kozKural==0 || getOyun().Oyun.getkozCikti())){
-                        if(kozBitir0(kart, denizihtimal)){
+                if(hepsiTekli==true){
+                    if((getEldekiKartlar(koz).size()!=1 || (getEldekiKartlar(koz).size()==1 && ihtimaller.get(0).get(1)==100)) && getOyun().Oyun.getIhaleci()==this.getID() && (Ayar.kozKural==0 || getOyun().Oyun.getkozCikti())){
+                        if(kozBitir0(koz, ihtimaller)){
                             return true;
                         }
                     }
                 }
-                int secim=serisaydolmayanlist.get(0);
+                int secim=riskliRenkler.get(0);
                 // Leads the second-highest card, keeping the top; a singleton falls through.
-                if(getEldekiKartlar(serisaydolmayanlist.get(0)).size()>1){
+                if(getEldekiKartlar(riskliRenkler.get(0)).size()>1){
                     setSecilenKart(secim,getEldekiKartlar(secim).get(getEldekiKartlar(secim).size() - 2));
                     return true;
                 }
             }
 
-            ArrayList<Integer> serisecgidermedenlist = new ArrayList<Integer>();
-            for (int i: randomnumbers) {
+            ArrayList<Integer> cokIhtimalliRenkler = new ArrayList<Integer>();
+            for (int i: yanRenkler) {
                 int renk = i;
-                if(serisecmelistesi.contains(renk) && !seriseceklist.contains(renk)){
+                if(kartliRenkler.contains(renk) && !guvenliRenkler.contains(renk)){
                     // Above 75 and below 100 means one to three higher cards unseen: 93, 85 or 77.
-                    if(denizikimseler.get(renk).get(denizikimseler.get(renk).size()-1).get(1)>75 && denizikimseler.get(renk).get(denizikimseler.get(renk).size()-1).get(1)<100){
-                        serisecgidermedenlist.add(renk);
+                    if(ihtimallerRenk.get(renk).get(ihtimallerRenk.get(renk).size()-1).get(1)>75 && ihtimallerRenk.get(renk).get(ihtimallerRenk.get(renk).size()-1).get(1)<100){
+                        cokIhtimalliRenkler.add(renk);
                     }
                 }
             }
-            if(serisecgidermedenlist.size()>0){
-                int secim = serisecgidermedenlist.get(0);
+            if(cokIhtimalliRenkler.size()>0){
+                int secim = cokIhtimalliRenkler.get(0);
                 if(getEldekiKartlar(secim).size()>1){
                     setSecilenKart(secim,getEldekiKartlar(secim).get(getEldekiKartlar(secim).size() - 2));
                     return true;
                 }
             }
 
-            for (int i: randomnumbers) {
+            for (int i: yanRenkler) {
                 int renk = i;
-                if(serisecmelistesi.contains(renk) && !seriseceklist.contains(renk)){
+                if(kartliRenkler.contains(renk) && !guvenliRenkler.contains(renk)){
                     if(getEldekiKartlar(renk).size()>2){
                         setSecilenKart(renk,getEldekiKartlar(renk).get(getEldekiKartlar(renk).size() - 2));
                         return true;
@@ -276,37 +276,37 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
             }
 
             // Falls back to trump when all side suits are empty.
-            for (int i: randomnumbers) {
+            for (int i: yanRenkler) {
                 int renk = i;
                 if(getEldekiKartlar().get(renk).size()!=0){
-                    kart = renk;
+                    koz = renk;
                     break;
                 }
             }
 
-            setSecilenKart(kart,getEldekiKartlar().get(kart).get(0));
+            setSecilenKart(koz,getEldekiKartlar().get(koz).get(0));
             return true;
         }else{
             // Reached only when every non-empty side suit is safe.
-            boolean ayniturdemi=true;
-            for(int z2=0;z2<serisecmelistesi.size();z2++){
-                if(getEldekiKartlar(serisecmelistesi.get(z2)).size()==1){
+            boolean hepsiTekli=true;
+            for(int z2=0;z2<kartliRenkler.size();z2++){
+                if(getEldekiKartlar(kartliRenkler.get(z2)).size()==1){
                 }else{
-                    ayniturdemi=false;
+                    hepsiTekli=false;
                     break;
                 }
             }
-            if(ayniturdemi==true){
-                if((getEldekiKartlar(kart).size()!=1 || (getEldekiKartlar(kart).size()==1 && denizihtimal.get(0).get(1)==100)) && getOyun().Oyun.getIhaleci()==this.getID()&& (Ayar.kozKural==0 || getOyun().Oyun.getkozCikti()) ){
-                    if(kozBitir0(kart, denizihtimal)){
+            if(hepsiTekli==true){
+                if((getEldekiKartlar(koz).size()!=1 || (getEldekiKartlar(koz).size()==1 && ihtimaller.get(0).get(1)==100)) && getOyun().Oyun.getIhaleci()==this.getID()&& (Ayar.kozKural==0 || getOyun().Oyun.getkozCikti()) ){
+                    if(kozBitir0(koz, ihtimaller)){
                         return true;
                     }
                 }
             }
 
-            int secim = serisecmelistesi.get(0);
+            int secim = kartliRenkler.get(0);
 
-            setSecilenKart(secim,denizikimseler.get(secim).get(denizikimseler.get(secim).size()-1).get(0));
+            setSecilenKart(secim,ihtimallerRenk.get(secim).get(ihtimallerRenk.get(secim).size()-1).get(0));
             return true;
         }
     }
@@ -315,23 +315,23 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
      * Returns false only with no trump in hand.
      */
     private boolean kozCek() {
-        int kart;
+        int koz;
 
-        kart=getOyun().Oyun.getKOZ();
+        koz=getOyun().Oyun.getKOZ();
 
-        if(getEldekiKartlar(kart).size()==0){
+        if(getEldekiKartlar(koz).size()==0){
             return false;
         }
 
-        if(getEldekiKartlar().get(kart).size()==1){
-            setSecilenKart(kart,getEldekiKartlar(kart).get(0));
+        if(getEldekiKartlar().get(koz).size()==1){
+            setSecilenKart(koz,getEldekiKartlar(koz).get(0));
             return true;
         }else{
-            if(!ustuVarMi(kart,getEldekiKartlar(kart).get(getEldekiKartlar(kart).size() - 1))){
-                setSecilenKart(kart,getEldekiKartlar(kart).get(getEldekiKartlar(kart).size() - 1));
+            if(!ustuVarMi(koz,getEldekiKartlar(koz).get(getEldekiKartlar(koz).size() - 1))){
+                setSecilenKart(koz,getEldekiKartlar(koz).get(getEldekiKartlar(koz).size() - 1));
                 return true;
             }else{
-                setSecilenKart(kart,getEldekiKartlar(kart).get(getEldekiKartlar(kart).size() - 2));
+                setSecilenKart(koz,getEldekiKartlar(koz).get(getEldekiKartlar(koz).size() - 2));
                 return true;
             }
         }
@@ -340,15 +340,15 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
     /**
      * Leads the top card of d only when it scores 100. An empty list gives false.
      */
-    private boolean kozBitir0(int k, ArrayList<List<Integer>> d) {
-        int arraychcksize=d.size();
+    private boolean kozBitir0(int koz, ArrayList<List<Integer>> ihtimaller) {
+        int boyut=ihtimaller.size();
 
-        if(arraychcksize==0){
+        if(boyut==0){
             return false;
         }
 
-        if(d.get(arraychcksize-1).get(1)==100){
-            setSecilenKart(k,d.get(arraychcksize-1).get(0));
+        if(ihtimaller.get(boyut-1).get(1)==100){
+            setSecilenKart(koz,ihtimaller.get(boyut-1).get(0));
             return true;
         }else{
             return false;
@@ -390,28 +390,28 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
     }
 
     /**
-     * If no card beats the table, k stays 0 and the lowest is played.
+     * If no card beats the table, kartIndeksi stays 0 and the lowest is played.
      */
-    private boolean secSonKart(int p) {
-        int k=0;
+    private boolean secSonKart(int renk) {
+        int kartIndeksi=0;
 
-        if (getEldekiKartlar().get(p).size() == 0 || p == getOyun().Oyun.getKOZ()) {
+        if (getEldekiKartlar().get(renk).size() == 0 || renk == getOyun().Oyun.getKOZ()) {
             secKoz();
             return true;
         }
 
-        int[] enbuyukkart=yerEnBuyuk();
-        if(enbuyukkart[0]==getOyun().Oyun.getKOZ()){
-            setSecilenKart(p,getEldekiKartlar(p).get(0));
+        int[] enBuyuk=yerEnBuyuk();
+        if(enBuyuk[0]==getOyun().Oyun.getKOZ()){
+            setSecilenKart(renk,getEldekiKartlar(renk).get(0));
             return true;
         }else{
-            for (int y = 0; y < getEldekiKartlar().get(p).size(); y++) {
-                if (getEldekiKartlar().get(p).get(y) > enbuyukkart[1]) {
-                    k = y;
+            for (int y = 0; y < getEldekiKartlar().get(renk).size(); y++) {
+                if (getEldekiKartlar().get(renk).get(y) > enBuyuk[1]) {
+                    kartIndeksi = y;
                     break;
                 }
             }
-            setSecilenKart(p,getEldekiKartlar().get(p).get(k));
+            setSecilenKart(renk,getEldekiKartlar().get(renk).get(kartIndeksi));
             return true;
         }
     }
@@ -421,43 +421,43 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
      * discards the lowest of the longest suit, and on equal length the lower suit index wins.
      */
     private boolean secKoz() {
-        int kt = getOyun().Oyun.getKOZ();
-        int uz;
-        uz = getEldekiKartlar().get(kt).size();
+        int koz = getOyun().Oyun.getKOZ();
+        int kozSayisi;
+        kozSayisi = getEldekiKartlar().get(koz).size();
 
-        if (uz != 0) {
-            int[] enbuyukkt = yerEnBuyuk();
+        if (kozSayisi != 0) {
+            int[] enBuyuk = yerEnBuyuk();
 
-            if(enbuyukkt[0]!=kt){
-                setSecilenKart(kt,getEldekiKartlar().get(kt).get(0));
+            if(enBuyuk[0]!=koz){
+                setSecilenKart(koz,getEldekiKartlar().get(koz).get(0));
                 return true;
             }else{
-                int kartdegeri=getEldekiKartlar().get(kt).get(0);
+                int deger=getEldekiKartlar().get(koz).get(0);
 
                 int y=0;
-                for(;y<getEldekiKartlar().get(kt).size();y++){
-                    if(getEldekiKartlar().get(kt).get(y)>enbuyukkt[1]){
-                        kartdegeri=getEldekiKartlar().get(kt).get(y);
+                for(;y<getEldekiKartlar().get(koz).size();y++){
+                    if(getEldekiKartlar().get(koz).get(y)>enBuyuk[1]){
+                        deger=getEldekiKartlar().get(koz).get(y);
                         break;
                     }
                 }
 
-                setSecilenKart(kt,kartdegeri);
+                setSecilenKart(koz,deger);
 
                 return true;
             }
         } else {
-            int ks = 0;
-            int ky = getEldekiKartlar().get(0).size();
+            int secilenRenk = 0;
+            int enCokKart = getEldekiKartlar().get(0).size();
 
             int y=0;
             for(;y<4;y++){
-                if(getEldekiKartlar().get(y).size()>ky){
-                    ky = getEldekiKartlar().get(y).size();
-                    ks = y;
+                if(getEldekiKartlar().get(y).size()>enCokKart){
+                    enCokKart = getEldekiKartlar().get(y).size();
+                    secilenRenk = y;
                 }
             }
-            setSecilenKart(ks,getEldekiKartlar().get(ks).get(0));
+            setSecilenKart(secilenRenk,getEldekiKartlar().get(secilenRenk).get(0));
             return true;
         }
     }
@@ -466,141 +466,141 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
      * Indexed by suit 0 to 3. Trump and empty suits get empty lists, which callers test before
      * reading.
      */
-    private ArrayList<ArrayList<List<Integer>>> hesaplaIhtimallerDenizi(float degiscarp, float fazlafix){
+    private ArrayList<ArrayList<List<Integer>>> hesaplaIhtimallerDenizi(float aralikCarpan, float kartCarpan){
 
-        ArrayList<ArrayList<List<Integer>>> sonuclarListesi = new ArrayList<ArrayList<List<Integer>>>(4);
+        ArrayList<ArrayList<List<Integer>>> ihtimalListesi = new ArrayList<ArrayList<List<Integer>>>(4);
 
-        for(Integer y : Arrays.asList(0,1,2,3)){
-            if (getOyun().Oyun.getKOZ() == y || getEldekiKartlar(y).size() == 0) {
-                sonuclarListesi.add(new ArrayList<List<Integer>>());
+        for(Integer renk : Arrays.asList(0,1,2,3)){
+            if (getOyun().Oyun.getKOZ() == renk || getEldekiKartlar(renk).size() == 0) {
+                ihtimalListesi.add(new ArrayList<List<Integer>>());
             } else {
-                sonuclarListesi.add(hesaplaIhtimallerDenizi(degiscarp,fazlafix,y));
+                ihtimalListesi.add(hesaplaIhtimallerDenizi(aralikCarpan,kartCarpan,renk));
             }
         }
-        return sonuclarListesi;
+        return ihtimalListesi;
     }
 
     /**
      * Returns one entry per held card of the suit, lowest first: the card value, a score, then the
-     * suit-wide bigihtimal and maxx. The score is 100 minus 7.6923075 per higher card still
-     * unseen, and 7.6923075 × 13 ≈ 100. Example: holding 10 after the 12 has gone leaves one
+     * suit-wide kozIhtimali and aralikIhtimali. The score is 100 minus 7.6923075 per higher card
+     * still unseen, and 7.6923075 × 13 ≈ 100. Example: holding 10 after the 12 has gone leaves one
      * higher card, so the score is 100 - (int)7.69 = 93.
      */
-    private ArrayList<List<Integer>> hesaplaIhtimallerDenizi(float degiscarp, float fazlafix, int renk) {
+    private ArrayList<List<Integer>> hesaplaIhtimallerDenizi(float aralikCarpan, float kartCarpan, int renk) {
 
-        int z;
+        int kartIndex;
 
-        int kozus=getOyun().Oyun.getKOZ();
-        int kbksay= kalanKozSayisi();
-        boolean kozcktimi=false;
+        int koz=getOyun().Oyun.getKOZ();
+        int kozBakiyesi= kalanKozSayisi();
+        boolean kozlandi=false;
 
-        Set<Integer> xelkartsehir= new LinkedHashSet<Integer>();
-        Set<Integer> yelkartsehir= new LinkedHashSet<Integer>();
-        int dgsay=0;
+        Set<Integer> kozlayanOyuncular= new LinkedHashSet<Integer>();
+        Set<Integer> kozlananKartlar= new LinkedHashSet<Integer>();
+        int serininGelenHamlesi=0;
 
-        int gecici;
-        int minbrsy=12;
-        int bolgsy=0;
-        int finarry=0;
-        int maxx=0;
+        int enBuyukKart;
+        int enKucukAralik=12;
+        int seriAcildi=0;
+        int deger=0;
+        int aralikIhtimali=0;
 
         // Atılan kartlar dörderli eller halinde taranır
-        for (z = 0; z + 4 <= getOyun().Oyun.getAtilanKartlar().size();) {
-            // Cards are read four at a time, one trick per step. z is set to elSonu afterwards
-            // because tricks not led in this suit never enter the inner loop.
-            int elSonu = z + 4;
-            if (getOyun().Oyun.getAtilanKartlar().get(z).get(1) == renk) {
-                dgsay++;
-                bolgsy=-1;
-                gecici = getOyun().Oyun.getAtilanKartlar().get(z).get(2);
+        for (kartIndex = 0; kartIndex + 4 <= getOyun().Oyun.getAtilanKartlar().size();) {
+            // Cards are read four at a time, one trick per step. kartIndex is set to elSonu
+            // afterwards because tricks not led in this suit never enter the inner loop.
+            int elSonu = kartIndex + 4;
+            if (getOyun().Oyun.getAtilanKartlar().get(kartIndex).get(1) == renk) {
+                serininGelenHamlesi++;
+                seriAcildi=-1;
+                enBuyukKart = getOyun().Oyun.getAtilanKartlar().get(kartIndex).get(2);
             } else {
-                bolgsy=0;
-                gecici = 0;
+                seriAcildi=0;
+                enBuyukKart = 0;
             }
-            minbrsy=12;
-            // Only tricks led in this suit are walked. minbrsy ends as the smallest gap between
-            // the running highest card and a lower card of the suit in that trick.
-            while ((bolgsy == -1) && z<elSonu) {
-                if ((getOyun().Oyun.getAtilanKartlar().get(z).get(1) == renk) && (getOyun().Oyun.getAtilanKartlar().get(z).get(2) > gecici)) {
-                    gecici = getOyun().Oyun.getAtilanKartlar().get(z).get(2);
-                } else if ((getOyun().Oyun.getAtilanKartlar().get(z).get(1) == renk) && (getOyun().Oyun.getAtilanKartlar().get(z).get(2) < gecici)) {
-                    finarry = gecici - getOyun().Oyun.getAtilanKartlar().get(z).get(2);
-                    if (finarry < minbrsy) {
-                        minbrsy = finarry;
+            enKucukAralik=12;
+            // Only tricks led in this suit are walked. enKucukAralik ends as the smallest gap
+            // between the running highest card and a lower card of the suit in that trick.
+            while ((seriAcildi == -1) && kartIndex<elSonu) {
+                if ((getOyun().Oyun.getAtilanKartlar().get(kartIndex).get(1) == renk) && (getOyun().Oyun.getAtilanKartlar().get(kartIndex).get(2) > enBuyukKart)) {
+                    enBuyukKart = getOyun().Oyun.getAtilanKartlar().get(kartIndex).get(2);
+                } else if ((getOyun().Oyun.getAtilanKartlar().get(kartIndex).get(1) == renk) && (getOyun().Oyun.getAtilanKartlar().get(kartIndex).get(2) < enBuyukKart)) {
+                    deger = enBuyukKart - getOyun().Oyun.getAtilanKartlar().get(kartIndex).get(2);
+                    if (deger < enKucukAralik) {
+                        enKucukAralik = deger;
                     }
                 }
                 // Players who trumped here are remembered. A player is dropped again on later
                 // discarding a third suit in a trick led in this suit.
-                if (getOyun().Oyun.getAtilanKartlar().get(z).get(1) == getOyun().Oyun.getKOZ()) {
-                    xelkartsehir.add(getOyun().Oyun.getAtilanKartlar().get(z).get(0));
-                    yelkartsehir.add(getOyun().Oyun.getAtilanKartlar().get(z).get(2));
-                    kozcktimi=true;
+                if (getOyun().Oyun.getAtilanKartlar().get(kartIndex).get(1) == getOyun().Oyun.getKOZ()) {
+                    kozlayanOyuncular.add(getOyun().Oyun.getAtilanKartlar().get(kartIndex).get(0));
+                    kozlananKartlar.add(getOyun().Oyun.getAtilanKartlar().get(kartIndex).get(2));
+                    kozlandi=true;
                 }
-                if (xelkartsehir.contains(getOyun().Oyun.getAtilanKartlar().get(z).get(0)) && getOyun().Oyun.getAtilanKartlar().get(z).get(1) != getOyun().Oyun.getKOZ()
-                        && getOyun().Oyun.getAtilanKartlar().get(z).get(1) != renk) {
-                    xelkartsehir.remove(getOyun().Oyun.getAtilanKartlar().get(z).get(0));
+                if (kozlayanOyuncular.contains(getOyun().Oyun.getAtilanKartlar().get(kartIndex).get(0)) && getOyun().Oyun.getAtilanKartlar().get(kartIndex).get(1) != getOyun().Oyun.getKOZ()
+                        && getOyun().Oyun.getAtilanKartlar().get(kartIndex).get(1) != renk) {
+                    kozlayanOyuncular.remove(getOyun().Oyun.getAtilanKartlar().get(kartIndex).get(0));
                 }
-                z++;
+                kartIndex++;
             }
-            // A trick with no lower follower keeps minbrsy at 12, giving 100 - 92 = 8, and a gap
-            // of 1 gives 93. maxx keeps the highest such value.
-            finarry = 100 - (int) (minbrsy * degiscarp);
-            if (finarry > maxx) {
-                maxx = finarry;
+            // A trick with no lower follower keeps enKucukAralik at 12, giving 100 - 92 = 8, and a
+            // gap of 1 gives 93. aralikIhtimali keeps the highest such value.
+            deger = 100 - (int) (enKucukAralik * aralikCarpan);
+            if (deger > aralikIhtimali) {
+                aralikIhtimali = deger;
             }
-            z = elSonu;
+            kartIndex = elSonu;
         }
 
-        List<Integer> eldekisehir=getEldekiKartlar(renk);
+        List<Integer> eldekiler=getEldekiKartlar(renk);
 
-        List<Integer> cikankartsehir=cikanKartlar(renk);
+        List<Integer> cikanlar=cikanKartlar(renk);
 
-        int bigihtimal=0;
+        int kozIhtimali=0;
 
-        // bigihtimal stays 0 once any trump appeared in a trick led in this suit. Otherwise 6.25
+        // kozIhtimali stays 0 once any trump appeared in a trick led in this suit. Otherwise 6.25
         // is taken per card held, reported by cikanKartlar or leading a trick: 4 + 3 + 2 = 9 cards
         // give 100 - 56 = 44.
-        if(kozcktimi==false){
-            bigihtimal= 100-(int)((eldekisehir.size()+cikankartsehir.size()+dgsay)*fazlafix);
+        if(kozlandi==false){
+            kozIhtimali= 100-(int)((eldekiler.size()+cikanlar.size()+serininGelenHamlesi)*kartCarpan);
         }
 
         // Forced to 100 when kalanKozSayisi is zero or equals the trumps in this hand.
-        if((kbksay !=0 && kbksay-getEldekiKartlar(kozus).size()==0) || (kbksay ==0) ) {
-            bigihtimal=100;
+        if((kozBakiyesi !=0 && kozBakiyesi-getEldekiKartlar(koz).size()==0) || (kozBakiyesi ==0) ) {
+            kozIhtimali=100;
         }
 
-        ArrayList<List<Integer>> sonuclar = new ArrayList<List<Integer>>();
+        ArrayList<List<Integer>> ihtimaller = new ArrayList<List<Integer>>();
 
 
-        for (int w : eldekisehir) {
-            // Starts from every value above w and subtracts the higher ones reported by
+        for (int kart : eldekiler) {
+            // Starts from every value above kart and subtracts the higher ones reported by
             // cikanKartlar.
-            int brsy = 12 - w;
-            for (int j : cikankartsehir) {
-                if (j > w) {
-                    brsy--;
+            int ustundekiler = 12 - kart;
+            for (int cikan : cikanlar) {
+                if (cikan > kart) {
+                    ustundekiler--;
                 }
             }
-            sonuclar.add( Arrays.asList(w, (100 - (int) (brsy * degiscarp )),bigihtimal,maxx) );
+            ihtimaller.add( Arrays.asList(kart, (100 - (int) (ustundekiler * aralikCarpan )),kozIhtimali,aralikIhtimali) );
         }
-        return sonuclar;
+        return ihtimaller;
     }
 
     @Override
-    public int IhaleHesap(int ihalesayi, int kalpsayi, int ihaleFakulte) {
-        int mx;
+    public int IhaleHesap(int enKucukIhale, int enBuyukIhale, int suankiIhale) {
+        int tahmin;
 
         getOyun().Oyun.IhaleHesapBaslangic(getID());
 
         // A set KOZ means this player already chose trump: a pass stays, a bid equal to
-        // ihaleFakulte stands, else it rises to maxIhale if that beats ihaleFakulte, or passes.
+        // suankiIhale stands, else it rises to maxIhale if that beats suankiIhale, or passes.
         if (getKOZ() != -1 && getIhale() == -1) {
             getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
             return getIhale();
-        } else if (getKOZ() != -1 && getIhale() == ihaleFakulte) {
+        } else if (getKOZ() != -1 && getIhale() == suankiIhale) {
             getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
             return getIhale();
-        } else if (getKOZ() != -1 && maxIhale > ihaleFakulte ) {
+        } else if (getKOZ() != -1 && maxIhale > suankiIhale ) {
             setIhale(maxIhale);
             getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
             return getIhale();
@@ -610,7 +610,7 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
             return getIhale();
         }
 
-        int kt = 0;
+        int secilenKoz = 0;
 
 
         olmayanSeri = false;
@@ -621,21 +621,21 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
             }
         }
 
-        kt = KozSec();
+        secilenKoz = KozSec();
 
-        mx = KozHesap(kt) + YanSay(kt);
-        setKOZ(kt);
+        tahmin = KozHesap(secilenKoz) + YanSay(secilenKoz);
+        setKOZ(secilenKoz);
 
-        // Example: mx 7 over 4 bids 5, and over 5 bids 6 or 7. At or below ihaleFakulte the bid is
-        // not changed here.
-        if (mx > ihaleFakulte) {
-            maxIhale = mx;
-            if(mx-2 > ihaleFakulte){
-                setIhale(mx-2);
-            }else if(getOyun().Oyun.getArttirma() == 0 && getOyun().Oyun.getDonmeSayisi() == getID() && mx >= 6){
-                setIhale(mx - 1);
+        // Example: tahmin 7 over 4 bids 5, and over 5 bids 6 or 7. At or below suankiIhale the bid
+        // is not changed here.
+        if (tahmin > suankiIhale) {
+            maxIhale = tahmin;
+            if(tahmin-2 > suankiIhale){
+                setIhale(tahmin-2);
+            }else if(getOyun().Oyun.getArttirma() == 0 && getOyun().Oyun.getDonmeSayisi() == getID() && tahmin >= 6){
+                setIhale(tahmin - 1);
             }else{
-                setIhale(mx);
+                setIhale(tahmin);
             }
         }
 
@@ -649,13 +649,13 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
      * Ties on degerler[m][0] go to the larger degerler[m][1]; full ties keep the lower index.
      */
     private int KozSec() {
-        int k = 0;
+        int secilen = 0;
         for (int m = 1; m < 4; m++) {
-            if ((degerler[k][0] < degerler[m][0]) || (degerler[k][0] == degerler[m][0] && degerler[k][1] < degerler[m][1])) {
-                k = m;
+            if ((degerler[secilen][0] < degerler[m][0]) || (degerler[secilen][0] == degerler[m][0] && degerler[secilen][1] < degerler[m][1])) {
+                secilen = m;
             }
         }
-        return k;
+        return secilen;
     }
 
     /**
@@ -664,107 +664,107 @@ public class DortluIhaleOyuncu extends OyuncuAbstract {
      */
     @Override
     public int KozHesap(int KozTuru) {
-        int z=0, d;
+        int kafa=0, kart;
 
-        ArrayList<Integer> elkartsehir=getEldekiKartlar().get(KozTuru);
+        ArrayList<Integer> seriKartlari=getEldekiKartlar().get(KozTuru);
 
-        ArrayList<Integer> cikankartsehir=new ArrayList<Integer>();
+        ArrayList<Integer> eksikKartlar=new ArrayList<Integer>();
 
         for (int a = 0; a < 13; a++) {
-            if (!elkartsehir.contains(a)) {
-                cikankartsehir.add(a);
+            if (!seriKartlari.contains(a)) {
+                eksikKartlar.add(a);
             }
         }
 
 
-        int varsy= elkartsehir.size();
+        int kartSayisi= seriKartlari.size();
 
-        int inf= cikankartsehir.size();
+        int eksikSayisi= eksikKartlar.size();
 
-        // z counts unbroken top trumps from 12 down and is kept in kafaSayi. The d >= inf bound
-        // stops it below the number of missing trumps; with all 13 held, inf is 0 and z reaches
-        // 13.
-        d=12;
+        // kafa counts unbroken top trumps from 12 down and is kept in kafaSayi. The kart >=
+        // eksikSayisi bound stops it below the number of missing trumps; with all 13 held,
+        // eksikSayisi is 0 and kafa reaches 13.
+        kart=12;
 
-        z=0;
+        kafa=0;
 
         // Yukarıdan kesintisiz sıralı kozlar
-        while ((d >= inf) && (elkartsehir.contains(d))) {
-            d--;
-            z++;
+        while ((kart >= eksikSayisi) && (seriKartlari.contains(kart))) {
+            kart--;
+            kafa++;
         }
 
-        kafaSayi=z;
+        kafaSayi=kafa;
 
         // Each top trump is counted as drawing three missing trumps. If that covers all of them,
         // every held trump counts and KozBitimi is set for YanSay. Example: 12, 11, 10 plus three
         // more leaves 7 missing, and 9 ≥ 7, so 6 is returned.
-        int valf=(int)(z*3.00f);
+        int silinecek=(int)(kafa*3.00f);
 
-        if(valf >= cikankartsehir.size()) {
-            cikankartsehir.clear();
+        if(silinecek >= eksikKartlar.size()) {
+            eksikKartlar.clear();
             KozBitimi = true;
-            return varsy;
+            return kartSayisi;
         }
 
-        // Missing trumps are ascending, so the valf lowest are dropped.
-        for (int e = 0; e < valf; e++) {
-            cikankartsehir.remove(0);
+        // Missing trumps are ascending, so the silinecek lowest are dropped.
+        for (int e = 0; e < silinecek; e++) {
+            eksikKartlar.remove(0);
         }
 
 
-        float fx=0;
-        boolean sr=false;
-        int sf=0;
-        int brs=0;
+        float toplam=0;
+        boolean grupVar=false;
+        int grup=0;
+        int bosluk=0;
 
 
         // Runs to -1 so a run reaching value 0 is still closed. Each run of held cards adds its
         // length less a third per missing card counted above it. Example: holding 12, 10, 9 gives
-        // z = 1, drops 0 to 2, and the run 10, 9 adds 2 - 0.33 for the 11, so 1 + (int)1.67 = 2.
-        int v=12-z;
+        // kafa = 1, drops 0 to 2, and the run 10, 9 adds 2 - 0.33 for the 11, so 1 + (int)1.67 = 2.
+        int v=12-kafa;
         while(v>=-1){
-            if(elkartsehir.contains(v)){
-                sf++;
-                sr=true;
+            if(seriKartlari.contains(v)){
+                grup++;
+                grupVar=true;
             }else{
-                if(sr==true){
-                    fx+=sf-(brs*0.33333333f);
-                    sr=false;
-                    sf=0;
-                    brs=1;
-                }else if(cikankartsehir.contains(v) && sr==false){
-                    brs++;
+                if(grupVar==true){
+                    toplam+=grup-(bosluk*0.33333333f);
+                    grupVar=false;
+                    grup=0;
+                    bosluk=1;
+                }else if(eksikKartlar.contains(v) && grupVar==false){
+                    bosluk++;
                 }
             }
             v--;
         }
 
 
-        return z + (int)fx;
+        return kafa + (int)toplam;
     }
 
     /**
      * Three or four tricks per suit are granted only after KozHesap set KozBitimi.
      */
-    private int YanSay(int bsr) {
-        int yn = 0;
-        for (int b = 0; b < 4; b++) {
-            if(b != bsr) {
-                if(degerler[b][1] >= Ayar.KartDeger[12]+Ayar.KartDeger[11]+Ayar.KartDeger[10]+Ayar.KartDeger[9] && KozBitimi ){
-                    yn+=4;
-                }else if(degerler[b][1] >= Ayar.KartDeger[12]+Ayar.KartDeger[11]+Ayar.KartDeger[10] && KozBitimi){
-                    yn+=3;
-                } else if((degerler[b][0] <= 5) && (degerler[b][1] >= Ayar.KartDeger[12]+Ayar.KartDeger[11]) ) {
-                    yn += 2;
-                } else if(((degerler[b][0] <= 5) && (degerler[b][1] >= Ayar.KartDeger[11]+Ayar.KartDeger[10])) ||
-                        ((degerler[b][0] <= 4) && (degerler[b][1] >= Ayar.KartDeger[11]+Ayar.KartDeger[9]))||
-                        ((degerler[b][0] <= 3) && (degerler[b][1] >= Ayar.KartDeger[11]+Ayar.KartDeger[8])) ||
-                        (degerler[b][1] >= Ayar.KartDeger[12]) ){
-                    yn++;
+    private int YanSay(int koz) {
+        int yanEl = 0;
+        for (int seri = 0; seri < 4; seri++) {
+            if(seri != koz) {
+                if(degerler[seri][1] >= Ayar.KartDeger[12]+Ayar.KartDeger[11]+Ayar.KartDeger[10]+Ayar.KartDeger[9] && KozBitimi ){
+                    yanEl+=4;
+                }else if(degerler[seri][1] >= Ayar.KartDeger[12]+Ayar.KartDeger[11]+Ayar.KartDeger[10] && KozBitimi){
+                    yanEl+=3;
+                } else if((degerler[seri][0] <= 5) && (degerler[seri][1] >= Ayar.KartDeger[12]+Ayar.KartDeger[11]) ) {
+                    yanEl += 2;
+                } else if(((degerler[seri][0] <= 5) && (degerler[seri][1] >= Ayar.KartDeger[11]+Ayar.KartDeger[10])) ||
+                        ((degerler[seri][0] <= 4) && (degerler[seri][1] >= Ayar.KartDeger[11]+Ayar.KartDeger[9]))||
+                        ((degerler[seri][0] <= 3) && (degerler[seri][1] >= Ayar.KartDeger[11]+Ayar.KartDeger[8])) ||
+                        (degerler[seri][1] >= Ayar.KartDeger[12]) ){
+                    yanEl++;
                 }
             }
         }
-        return yn;
+        return yanEl;
     }
 }

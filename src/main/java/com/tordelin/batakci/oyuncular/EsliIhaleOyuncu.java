@@ -1566,7 +1566,7 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
     }
 
     @Override
-    public int IhaleHesap(int ilk, int ikinci, int enYuksekIhale) {
+    public int IhaleHesap(int enKucukIhale, int enBuyukIhale, int suankiIhale) {
         getOyun().Oyun.IhaleHesapBaslangic(getID());
         // After the first call, setKOZ below stores a trump, so every later call ends in one of
         // these four shortcuts. They are: stay passed at -1, keep a bid equal to the highest,
@@ -1575,11 +1575,11 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
             getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
             return getIhale();
         }
-        if (getKOZ() != -1 && getIhale() == enYuksekIhale) {
+        if (getKOZ() != -1 && getIhale() == suankiIhale) {
             getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
             return getIhale();
         }
-        if (getKOZ() != -1 && maxIhale > enYuksekIhale) {
+        if (getKOZ() != -1 && maxIhale > suankiIhale) {
             setIhale(maxIhale);
             getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
             return getIhale();
@@ -1605,15 +1605,15 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
         int esimiz = (getID() + 2) % 4;
         // When the partner, two seats on, already holds the highest bid and this hand reaches it,
         // this player's bid is left unchanged.
-        if (getOyun().Oyuncu.get(esimiz).getIhale() == enYuksekIhale && tahmin >= enYuksekIhale) {
+        if (getOyun().Oyuncu.get(esimiz).getIhale() == suankiIhale && tahmin >= suankiIhale) {
         } else {
             // tahmin + 2 becomes the ceiling kept in maxIhale for later rounds, while the bid
             // placed now is usually lower. Example: KozHesap 4 and YanSay 3 against a highest bid
             // of 6 give tahmin 9, maxIhale 9 and a bid of 7.
             tahmin += 2;
-            if (tahmin > enYuksekIhale) {
+            if (tahmin > suankiIhale) {
                 maxIhale = tahmin;
-                if (tahmin - 2 > enYuksekIhale) {
+                if (tahmin - 2 > suankiIhale) {
                     setIhale(tahmin - 2);
                 } else if (getOyun().Oyun.getArttirma() == 0 && getOyun().Oyun.getDonmeSayisi() == getID() && tahmin >= 9) {
                     setIhale(tahmin - 1);
@@ -1642,7 +1642,7 @@ public class EsliIhaleOyuncu extends OyuncuAbstract {
 
     @Override
     public int KozHesap(int seri) {
-        ArrayList<Integer> seriKartlari = (ArrayList<Integer>) getEldekiKartlar().get(seri);
+        ArrayList<Integer> seriKartlari = getEldekiKartlar().get(seri);
         ArrayList<Integer> eksikKartlar = new ArrayList<>();
         for (int kart = 0; kart < 13; kart++) {
             if (!seriKartlari.contains(kart)) {

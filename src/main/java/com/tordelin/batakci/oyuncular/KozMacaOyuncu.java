@@ -11,7 +11,7 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * Computer player that bids with trump fixed to suit 1 and chooses cards from per-card win scores.
+ * Computer player that bids with trump fixed to maça and chooses cards from per-card win scores.
  */
 public class KozMacaOyuncu extends OyuncuAbstract{
 
@@ -50,11 +50,11 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			secIlkKart();
 			return true;
 		}
-		oynanacakRenk = (int) getOyun().Oyun.getYerdekiKartlar().get(0).get(1); // Yerdeki ilk kartın rengi
+		oynanacakRenk = getOyun().Oyun.getYerdekiKartlar().get(0).get(1); // Yerdeki ilk kartın rengi
 		// O renkten tek kartımız varsa onu atıyoruz
 		if (getEldekiKartlar(oynanacakRenk).size() == 1)
 		{
-			setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(0));
+			setSecilenKart(oynanacakRenk, getEldekiKartlar().get(oynanacakRenk).get(0));
 			return true;
 		}
 		// O renkten kartımız yoksa koz atıyoruz
@@ -78,7 +78,7 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			{
 				setSecilenKart(oynanacakRenk, getEldekiKartlar(oynanacakRenk).get(getEldekiKartlar(oynanacakRenk).size()-1) );
 			}else{
-				setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(0));
+				setSecilenKart(oynanacakRenk, getEldekiKartlar().get(oynanacakRenk).get(0));
 			}
 			return true;
 		}
@@ -89,7 +89,7 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			{
 				setSecilenKart(oynanacakRenk, getEldekiKartlar(oynanacakRenk).get(getEldekiKartlar(oynanacakRenk).size()-1) );
 			}else{
-				setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(0));
+				setSecilenKart(oynanacakRenk, getEldekiKartlar().get(oynanacakRenk).get(0));
 			}
 			return true;
 		}     
@@ -153,15 +153,15 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 		// Yerdekini geçen en küçük kart, yoksa en küçük kart
 		int sonKartinIndexi = 0;
 		// Index stays 0 when no card beats the table, so the smallest card is played.
-		for(int i = 0 ; i < ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).size() ; i++)
+		for(int i = 0 ; i < getEldekiKartlar().get(oynanacakRenk).size() ; i++)
 		{
-			if(((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(i) > enBuyuk[1])
+			if(getEldekiKartlar().get(oynanacakRenk).get(i) > enBuyuk[1])
 			{
 				sonKartinIndexi = i;
 				break;
 			}
 		}
-		setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(sonKartinIndexi));
+		setSecilenKart(oynanacakRenk, getEldekiKartlar().get(oynanacakRenk).get(sonKartinIndexi));
 		// Only this fallback returns false; every other branch returns true.
 		return false;
 	}
@@ -245,7 +245,7 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 		{
 			if(ihaleyiBiz){
 				boolean bulundu = false;
-				yoreacarEr:
+				renkArama:
 					for(int i:SansaGore)
 					{
 						int KoymasiGerken = getEldekiKartlar(i).size() - 1;
@@ -255,7 +255,7 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 							{
 								setSecilenKart(i, AlinacakKartIhtimaliDenizi.get(i).get(j).get(0) );
 								bulundu = true;
-								break yoreacarEr;
+								break renkArama;
 							}
 							ilk = (int)(ilk - 6.25);
 						}
@@ -345,21 +345,21 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 
 			// Uygun kart bulunamadı: kartı olan ilk yan renkten, yoksa kozdan en küçük kart
 			for(int k:yanlar){
-				if(((ArrayList<Integer>) getEldekiKartlar().get(k)).size() != 0)
+				if(getEldekiKartlar().get(k).size() != 0)
 				{
 					koz = k;
 					break;
 				}
 			}
-			setSecilenKart(koz, ((ArrayList<Integer>) getEldekiKartlar().get(koz)).get(0));
-			System.out.println(getID() + " at\ufffdcak kart bulamad\ufffdk");
+			setSecilenKart(koz, getEldekiKartlar().get(koz).get(0));
+			System.out.println(getID() + " atıcak kart bulamadık");
 			return false;
 		}
 
 		if(ihaleyiBiz)
 		{
 			boolean bulundu = false;
-			yoreacarEr1:					
+			renkArama:					
 				for(int i:SansaGore)
 				{
 					int KoymasiGerken = getEldekiKartlar(i).size() - 1;
@@ -369,7 +369,7 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 						{
 							setSecilenKart(i, AlinacakKartIhtimaliDenizi.get(i).get(j).get(0) );
 							bulundu = true;
-							break yoreacarEr1;
+							break renkArama;
 						}
 						ilk = (int)(ilk - 6.25);
 					}
@@ -386,29 +386,29 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 		return true;
 	}
 
-	private boolean kozSat(ArrayList<List<Integer>> OynanacakRenkstuc, float sapma){
-		int oynanacakRenk = getOyun().Oyun.getKOZ();
-		int t=OynanacakRenkstuc.size();
+	private boolean kozSat(ArrayList<List<Integer>> ihtimaller, float sapma){
+		int koz = getOyun().Oyun.getKOZ();
+		int t=ihtimaller.size();
 		if (t == 0)
 			return false;
 		int ilk = 100;
 
 		// Tek kozumuz varsa ve kesin almıyorsa onu at
-		if( getEldekiKartlar(oynanacakRenk).size() == 1 )
+		if( getEldekiKartlar(koz).size() == 1 )
 		{
 			// A single trump that is not sure to win is led.
-			if(OynanacakRenkstuc.get(0).get(1) != 100)
+			if(ihtimaller.get(0).get(1) != 100)
 			{
-				setSecilenKart(oynanacakRenk, OynanacakRenkstuc.get(0).get(0));
+				setSecilenKart(koz, ihtimaller.get(0).get(0));
 				return true;
 			}
 		}
 
 		// Kesin almayan en büyük kozu at
 		for (int i = t - 1; i >= 0; i--) {
-			if(((List<Integer>) OynanacakRenkstuc.get(i)).get(1) != ilk)
+			if(ihtimaller.get(i).get(1) != ilk)
 			{
-				setSecilenKart(oynanacakRenk, OynanacakRenkstuc.get(i).get(0));
+				setSecilenKart(koz, ihtimaller.get(i).get(0));
 				return true;
 			}
 			ilk = (int)(ilk - sapma);
@@ -422,7 +422,7 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 		if (getEldekiKartlar(koz).size() == 0)
 			return false;
 
-		if ( ((ArrayList<Integer>) getEldekiKartlar().get(koz)).size() == 1)
+		if ( getEldekiKartlar().get(koz).size() == 1)
 		{
 			setSecilenKart(koz, getEldekiKartlar(koz).get(0));
 			return true;
@@ -440,15 +440,15 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 		return true;
 	}
 
-	private boolean kozBitir0(int oynanacakRenk, ArrayList<List<Integer>> OynanacakRenkstuc){
+	private boolean kozBitir0(int koz, ArrayList<List<Integer>> ihtimaller){
 
-		int t=OynanacakRenkstuc.size();
+		int t=ihtimaller.size();
 		if (t == 0)
 			return false;
 
-		if (OynanacakRenkstuc.get(t - 1).get(1) == 100) // En büyük kart kesin alıyor
+		if (ihtimaller.get(t - 1).get(1) == 100) // En büyük kart kesin alıyor
 		{
-			setSecilenKart(oynanacakRenk, OynanacakRenkstuc.get(t - 1).get(0));
+			setSecilenKart(koz, ihtimaller.get(t - 1).get(0));
 			return true;
 		}
 		return false;
@@ -456,8 +456,8 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 
 	private boolean kozBitir1(){ // Koz büyükten küçüğe sırayla çekilmiş mi ?
 
-		// sonrCOK is the trump value expected next, starting at 12.
-		int i = 0, sonrCOK = 12;
+		// kart is the trump value expected next, starting at 12.
+		int i = 0, kart = 12;
 
 		// Her elin ilk kartı sırayla 12, 11, 10 ... kozlarıysa devam
 		while (i < getOyun().Oyun.getOynananElSayisi() )
@@ -466,9 +466,9 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			if (getOyun().Oyun.getAtilanKartlar().get(i * 4).get(1) == getKOZ())
 			{		
 
-				if (((int) getOyun().Oyun.getAtilanKartlar().get(i * 4).get(2) == sonrCOK)) 
+				if ((getOyun().Oyun.getAtilanKartlar().get(i * 4).get(2) == kart)) 
 				{
-					sonrCOK--;
+					kart--;
 					i++;
 				}
 				else break;
@@ -493,13 +493,13 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 					return false;
 				}
 			}
-			if (  ((ArrayList<Integer>) getEldekiKartlar().get(getKOZ())).indexOf(sonrCOK) == -1)
+			if (  getEldekiKartlar().get(getKOZ()).indexOf(kart) == -1)
 			{
 				return false;
 			}
 
 			// Sıradaki en büyük kozu at
-			setSecilenKart(getKOZ(), sonrCOK);
+			setSecilenKart(getKOZ(), kart);
 
 			return true;
 		}
@@ -509,7 +509,7 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 	private boolean secSonKart(int oynanacakRenk)
 	{
 
-		if( ( ((ArrayList<Integer> ) getEldekiKartlar().get(oynanacakRenk)).size() == 0)  || oynanacakRenk == getOyun().Oyun.getKOZ())
+		if( ( getEldekiKartlar().get(oynanacakRenk).size() == 0)  || oynanacakRenk == getOyun().Oyun.getKOZ())
 		{
 			secKoz();
 			return true;
@@ -535,9 +535,9 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			}
 
 			// Yerdekini geçen en küçük kartın indeksi
-			for (int i = 0; i < ((ArrayList<Integer>) getEldekiKartlar()
-					.get(oynanacakRenk)).size(); i++) {
-				if (((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(i) > enBuyuk[1]) {
+			for (int i = 0; i < getEldekiKartlar()
+					.get(oynanacakRenk).size(); i++) {
+				if (getEldekiKartlar().get(oynanacakRenk).get(i) > enBuyuk[1]) {
 					EnbuyukKartinindexi = i;
 					break;
 				}
@@ -550,11 +550,11 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 					
 					int son = getEldekiKartlar(oynanacakRenk).size()-1;
 					
-					setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(son));
+					setSecilenKart(oynanacakRenk, getEldekiKartlar().get(oynanacakRenk).get(son));
 					break;
 	
 				}else{
-					setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(EnbuyukKartinindexi));
+					setSecilenKart(oynanacakRenk, getEldekiKartlar().get(oynanacakRenk).get(EnbuyukKartinindexi));
 					break;
 				}
 			}
@@ -570,7 +570,7 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 		ArrayList<List<Integer>> AlinacakKartIhtimaliDenizi = hesaplaIhtimallerDenizi(7.6923075f, 6.25f, oynanacakRenk);
 		int t = AlinacakKartIhtimaliDenizi.size();	
 		
-		if (  ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).size() != 0){ // Koz atacağız
+		if (  getEldekiKartlar().get(oynanacakRenk).size() != 0){ // Koz atacağız
 			
 			int[] enBuyuk = yerEnBuyuk();
 			
@@ -578,21 +578,21 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			{	// Yerde koz yok, en küçük kozu at
 				if(  (getOyun().Oyun.YazBoz.getAnlikSkor(getID())/10 >= getIhale() - 1) && (AlinacakKartIhtimaliDenizi.get(t-1).get(1) == 100) && (getOyun().Oyun.getYerdekiKartlar().size() == (getOyun().Oyun.getOYUNCUSAYISI() - 1 )))   
 				{
-					setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(0));
+					setSecilenKart(oynanacakRenk, getEldekiKartlar().get(oynanacakRenk).get(0));
 				}
 				else{
-					setSecilenKart(oynanacakRenk, ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(0));
+					setSecilenKart(oynanacakRenk, getEldekiKartlar().get(oynanacakRenk).get(0));
 				}
 				return true;
 			}
 			
 			// Yerdeki en büyük kozu geçen en küçük koz, yoksa en küçük koz
-			int dizi = ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(0);
+			int dizi = getEldekiKartlar().get(oynanacakRenk).get(0);
 			
-			for(int i=0 ; i < ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).size() ; i++)
-				if(((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(i) > enBuyuk[1] )
+			for(int i=0 ; i < getEldekiKartlar().get(oynanacakRenk).size() ; i++)
+				if(getEldekiKartlar().get(oynanacakRenk).get(i) > enBuyuk[1] )
 				{
-					dizi =  ((ArrayList<Integer>) getEldekiKartlar().get(oynanacakRenk)).get(i);
+					dizi =  getEldekiKartlar().get(oynanacakRenk).get(i);
 					break;
 				}
 
@@ -613,12 +613,12 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 		else{ // Koz yoksa başka bir renkten en küçük kartı at
 			// Picks the last suit holding more cards than suit 0, else suit 0, and plays its
 			// lowest card.
-			int kokskotu = ((ArrayList<Integer>)getEldekiKartlar().get(0)).size();
-			int kuzu = 0;
+			int ilkRenkKartSayisi = getEldekiKartlar().get(0).size();
+			int secilenRenk = 0;
 			for (int i = 0; i < 4; i++)
-				if (((ArrayList<Integer>) getEldekiKartlar().get(i)).size() > kokskotu)
-					kuzu = i;
-			setSecilenKart(kuzu, ((ArrayList<Integer>) getEldekiKartlar().get(kuzu)).get(0));
+				if (getEldekiKartlar().get(i).size() > ilkRenkKartSayisi)
+					secilenRenk = i;
+			setSecilenKart(secilenRenk, getEldekiKartlar().get(secilenRenk).get(0));
 			return true;
 
 		} 
@@ -667,7 +667,7 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 
 		int kozBakiyesi = kalanKozSayisi();
 
-		int oynanmisKozSayisi = 0, Alinmazsa = 0;
+		int serininGelenHamlesi = 0, kozlandi = 0;
 		int enBuyukSerininRanki = 0;
 		Set<Integer> AtilanKozSeti = new LinkedHashSet<>();
 
@@ -679,10 +679,10 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			int EnyakalananDeger = 0;
 			boolean SerininIcindeyiz = false;
 
-			if((int)(getOyun().Oyun.getAtilanKartlar().get( seriBakacagiz ).get(1)) == oynanacakRenk) // El bu renkle açılmış
+			if(getOyun().Oyun.getAtilanKartlar().get( seriBakacagiz ).get(1) == oynanacakRenk) // El bu renkle açılmış
 			{
-				oynanmisKozSayisi++;
-				EnyakalananDeger = (int) getOyun().Oyun.getAtilanKartlar().get( seriBakacagiz ).get(2);
+				serininGelenHamlesi++;
+				EnyakalananDeger = getOyun().Oyun.getAtilanKartlar().get( seriBakacagiz ).get(2);
 				SerininIcindeyiz = true;
 			}
 			// Smallest gap between the highest card of the suit in this trick and any lower card
@@ -691,51 +691,50 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 
 			for (int j = seriBakacagiz; SerininIcindeyiz && j < seriBakacagiz + 4; j++)
 			{
-				if((int)(getOyun().Oyun.getAtilanKartlar().get( j ).get(1)) == oynanacakRenk && (int)(getOyun().Oyun.getAtilanKartlar().get( j ).get(2)) > EnyakalananDeger)
-					EnyakalananDeger = (int)(getOyun().Oyun.getAtilanKartlar().get( j ).get(2));
-				else if((int)(getOyun().Oyun.getAtilanKartlar().get( j ).get(1)) == oynanacakRenk && (int)(getOyun().Oyun.getAtilanKartlar().get( j ).get(2)) < EnyakalananDeger) 
+				if(getOyun().Oyun.getAtilanKartlar().get( j ).get(1) == oynanacakRenk && getOyun().Oyun.getAtilanKartlar().get( j ).get(2) > EnyakalananDeger)
+					EnyakalananDeger = getOyun().Oyun.getAtilanKartlar().get( j ).get(2);
+				else if(getOyun().Oyun.getAtilanKartlar().get( j ).get(1) == oynanacakRenk && getOyun().Oyun.getAtilanKartlar().get( j ).get(2) < EnyakalananDeger) 
 				{
 					// En büyük karta olan en küçük fark
-					int yutulmakIstenenDeger =  EnyakalananDeger - ((int)(getOyun().Oyun.getAtilanKartlar().get( j ).get(2))) ;
+					int yutulmakIstenenDeger =  EnyakalananDeger - (getOyun().Oyun.getAtilanKartlar().get( j ).get(2)) ;
 
 					if((yutulmakIstenenDeger< serideYediklerim ) )
 						serideYediklerim = yutulmakIstenenDeger;
 				}	
 
-				// Players who trumped in a trick of this suit are remembered. Alinmazsa marks that
+				// Players who trumped in a trick of this suit are remembered. kozlandi marks that
 				// trumping was seen, which leaves hesapK at 0 unless the trump balance rule below
 				// applies.
-				if((int)(getOyun().Oyun.getAtilanKartlar().get( j ).get(1)) == getOyun().Oyun.getKOZ())
+				if(getOyun().Oyun.getAtilanKartlar().get( j ).get(1) == getOyun().Oyun.getKOZ())
 				{
-					KafadaAtilan.add((int)(getOyun().Oyun.getAtilanKartlar().get( j ).get(0)));
-					AtilanKozSeti.add((int)(getOyun().Oyun.getAtilanKartlar().get( j ).get(2)));
-					Alinmazsa = 1;
+					KafadaAtilan.add(getOyun().Oyun.getAtilanKartlar().get( j ).get(0));
+					AtilanKozSeti.add(getOyun().Oyun.getAtilanKartlar().get( j ).get(2));
+					kozlandi = 1;
 				}
 
 				// A remembered player who later plays a third suit is dropped from the set.
-				if( KafadaAtilan.contains((int)(getOyun().Oyun.getAtilanKartlar().get( j ).get(0))) && ((int)(getOyun().Oyun.getAtilanKartlar().get( j ).get(1)) != getOyun().Oyun.getKOZ()) && ((int)(getOyun().Oyun.getAtilanKartlar().get( j ).get(1)) != oynanacakRenk) )
-					KafadaAtilan.remove((int)(getOyun().Oyun.getAtilanKartlar().get( j ).get(0)));
+				if( KafadaAtilan.contains(getOyun().Oyun.getAtilanKartlar().get( j ).get(0)) && (getOyun().Oyun.getAtilanKartlar().get( j ).get(1) != getOyun().Oyun.getKOZ()) && (getOyun().Oyun.getAtilanKartlar().get( j ).get(1) != oynanacakRenk) )
+					KafadaAtilan.remove(getOyun().Oyun.getAtilanKartlar().get( j ).get(0));
 			}
 
-			int top0 = 100;
 			// Gap 1 gives (int)(100 - 7.69) = 92; gap 12 gives 7. The best score over all scanned
 			// tricks is kept, 0 when none were scanned.
-			top0 = (int)(top0 - (serideYediklerim*alinmazIhtimali));
-			if(top0 > enBuyukSerininRanki)
-				enBuyukSerininRanki = top0;
+			int ihtimal = (int)(100 - (serideYediklerim*alinmazIhtimali));
+			if(ihtimal > enBuyukSerininRanki)
+				enBuyukSerininRanki = ihtimal;
 		}
 
 		List<Integer>  ElimdekiKartlar = getEldekiKartlar(oynanacakRenk);
-		List<Integer>  AlamsazelisiKartlar = cikanKartlar(oynanacakRenk);
+		List<Integer>  cikanlar = cikanKartlar(oynanacakRenk);
 
 
 		int hesapK=0, ilkAlinacakKart = 0;
 
-		if(Alinmazsa == 0 )
+		if(kozlandi == 0 )
 		{
 			// Example with risk 6.25 (100/16): 3 played + 4 held + 1 led trick gives 100 - 8*6.25
 			// = 50.
-			hesapK = 100-(int)((AlamsazelisiKartlar.size() + ElimdekiKartlar.size() + oynanmisKozSayisi)*risk);
+			hesapK = 100-(int)((cikanlar.size() + ElimdekiKartlar.size() + serininGelenHamlesi)*risk);
 		}
 
 		// This overrides the estimate: 100 when kalanKozSayisi() is 0 or equals our own trump
@@ -744,29 +743,29 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			hesapK = 100;
 
 		// Her kart için: değer, alma puanı, koz puanı, en yüksek seri puanı
-		ArrayList<List<Integer>> serininIheltmalileri = new ArrayList<>(); 
+		ArrayList<List<Integer>> ihtimaller = new ArrayList<>(); 
 
 		for (int i = 0; i < ElimdekiKartlar.size(); i++) { 
 			ilkAlinacakKart = ElimdekiKartlar.get(i);
 			int Deger = 12 - ilkAlinacakKart;
-			for (int j = 0; j < AlamsazelisiKartlar.size(); j++) { 
-				int alamacagimKart = AlamsazelisiKartlar.get(j);
+			for (int j = 0; j < cikanlar.size(); j++) { 
+				int alamacagimKart = cikanlar.get(j);
 				if (alamacagimKart > ilkAlinacakKart) // Çıkmış büyük kartlar artık tehdit değil
 				{
 					Deger--;
 				}
 			}
 
-			serininIheltmalileri.add(Arrays.asList(ilkAlinacakKart, (100 - (int)(Deger*alinmazIhtimali)), hesapK, enBuyukSerininRanki));
+			ihtimaller.add(Arrays.asList(ilkAlinacakKart, (100 - (int)(Deger*alinmazIhtimali)), hesapK, enBuyukSerininRanki));
 		}
 
 
 
-		return serininIheltmalileri; 
+		return ihtimaller; 
 	}
 
 	@Override
-	public int IhaleHesap(int oyuncuNo, int ihaleDegeri, int tur)
+	public int IhaleHesap(int enKucukIhale, int enBuyukIhale, int suankiIhale)
 	{
 		getOyun().Oyun.IhaleHesapBaslangic(getID());
 		int kozIhale = 0;
@@ -780,38 +779,38 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 				break;
 			}
 		}
-		// Koz sabit: 1 numaralı renk
-		int kozPuani = KozHesap(1);
+		// Koz sabit: maça
+		int kozPuani = KozHesap(Ayar.MACA);
 		if (kozPuani > 0)
 			kozIhale = kozPuani;
-		if (kozIhale == 0 && (getEldekiKartlar(1).contains(11) || getEldekiKartlar(1).contains(10)))
+		if (kozIhale == 0 && (getEldekiKartlar(Ayar.MACA).contains(11) || getEldekiKartlar(Ayar.MACA).contains(10)))
 			kozIhale = 1;
 		// YanSay reads ezilen and ezilenSayi, so KozHesap has to run first.
-		int toplam = kozIhale + YanSay(1, kozIhale);
+		int toplam = kozIhale + YanSay(Ayar.MACA, kozIhale);
 		// Example: 7 becomes 6. A total of 0 or less becomes 1 unless ihaleSifirMi allows a zero
 		// bid.
 		if (toplam > 5)
 			toplam--;
-		else if (toplam <= 0 && !ihaleSifirMi(1))
+		else if (toplam <= 0 && !ihaleSifirMi(Ayar.MACA))
 			toplam = 1;
-		setKOZ(1);
+		setKOZ(Ayar.MACA);
 		setIhale(toplam);
 		getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
 		return getIhale();
 	}
 
 	@Override
-	public int KozHesap(int oyuncu)
+	public int KozHesap(int renk)
 	{
 		ezilen = false;
-		ArrayList<Integer> elim = (ArrayList<Integer>) getEldekiKartlar().get(oyuncu);
-		ArrayList<Integer> rakibeVIIbulunanlar = new ArrayList<Integer>();
+		ArrayList<Integer> elim = getEldekiKartlar().get(renk);
+		ArrayList<Integer> eksikKartlar = new ArrayList<Integer>();
 		
 		
 		// Values 0..12 not in this suit of our hand.
 		for(int k=0 ; k<13 ; k++)
 			if (!elim.contains(k))
-				rakibeVIIbulunanlar.add(k);
+				eksikKartlar.add(k);
 		
 
 		// Kafa kartları: en üstten kesintisiz sahip olunan kartlar
@@ -821,7 +820,7 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 		// Counts an unbroken run from 12 downward, but stops once indis drops below the number of
 		// cards held by others. Example: holding 12,11,10 plus two low cards leaves 8 missing, so
 		// kafaSayi is 3.
-		while( (indis >= rakibeVIIbulunanlar.size()) && elim.contains(indis) )
+		while( (indis >= eksikKartlar.size()) && elim.contains(indis) )
 		{
 			indis--;
 			kafaSayi++;
@@ -844,27 +843,27 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 				{
 					// Example: a run of 2 with 3 opposing cards above it scores 2 - 1 = 1. The
 					// value is floored at -1.
-					float hesapEdilend = (float)(seriTut - (disaridanSahipOlunanlar * 0.33333333f));
-					if(hesapEdilend < -1f) // Puan -1 altına inmesin
+					float grupPuani = seriTut - (disaridanSahipOlunanlar * 0.33333333f);
+					if(grupPuani < -1f) // Puan -1 altına inmesin
 					{
 						ezilen = true;
 						ezilenSayi++;
-						hesapEdilend = -1;
+						grupPuani = -1;
 					}
-					if(hesapEdilend < (float)(seriTut))
+					if(grupPuani < seriTut)
 					{
 						ezilen = true;
 						ezilenSayi++;
 					}
 					
-					ekleKatsayisi += hesapEdilend;
+					ekleKatsayisi += grupPuani;
 					seriIcinde = false;
 					seriTut = 0;
 					// Starts at 1 because the missing card that closed the run lies above the next
 					// run.
 					disaridanSahipOlunanlar = 1;
 				}
-				else if( (rakibeVIIbulunanlar.contains(i)) &&  !seriIcinde)
+				else if( (eksikKartlar.contains(i)) &&  !seriIcinde)
 				{
 					disaridanSahipOlunanlar++;
 				}
@@ -882,9 +881,7 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 			ekleKatsayisi += 1;
 		}
 		// The float total is truncated toward zero, so 1.67 adds 1.
-		int bulunduk = kafaSayi + (int) ekleKatsayisi;
-			
-		return bulunduk;
+		return kafaSayi + (int) ekleKatsayisi;
 		
 	}
 
@@ -924,12 +921,12 @@ public class KozMacaOyuncu extends OyuncuAbstract{
 	}
 
 
-	private boolean ihaleSifirMi(int oyuncu){
+	private boolean ihaleSifirMi(int renk){
 
 		// Since the loop also checks this suit and needs at least 3 cards, it is true only when
 		// this suit has exactly 3 cards below 9 and every suit has 3 or more cards with no 10, 11
 		// or 12.
-		if(getEldekiKartlar(oyuncu).size() < 4 && (!getEldekiKartlar(oyuncu).contains(12) && !getEldekiKartlar(oyuncu).contains(11) && !getEldekiKartlar(oyuncu).contains(10) && !getEldekiKartlar(oyuncu).contains(9)))
+		if(getEldekiKartlar(renk).size() < 4 && (!getEldekiKartlar(renk).contains(12) && !getEldekiKartlar(renk).contains(11) && !getEldekiKartlar(renk).contains(10) && !getEldekiKartlar(renk).contains(9)))
 		{
 			boolean YankozKalmis = true;
 			for(int i = 0 ; i < 4  ; i++)

@@ -38,14 +38,14 @@ public class Kullanici extends OyuncuAbstract
 		removeEldekiKartlar(yeniKart.Tip, yeniKart.Sira);
 	}
 	
-	public int IhaleHesap(int ihalaA,int ihalaB,int ihalaC)
+	public int IhaleHesap(int enKucukIhale,int enBuyukIhale,int suankiIhale)
 	{
 		// Returns 0 at once; the actual bid comes later from the panel added below.
 		getOyun().Oyun.IhaleHesapBaslangic(0);
 		
 		setKOZ(1);
 		
-		getStage().addActor(IhaleEkrani.getInstance().getIhaleSayiEkran(getOyun(),ihalaA, ihalaB, ihalaC));
+		getStage().addActor(IhaleEkrani.getInstance().getIhaleSayiEkran(getOyun(),enKucukIhale, enBuyukIhale, suankiIhale));
 		
 		return 0;
 	}

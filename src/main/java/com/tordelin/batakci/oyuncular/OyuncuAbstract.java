@@ -88,24 +88,24 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 	 */
 	public void KartAt(Kart yeniKart)
 	{
-		Kart yUyKrt=Oyun.Kart.get(SecilenKart[0]).get(SecilenKart[1]);
+		Kart kart=Oyun.Kart.get(SecilenKart[0]).get(SecilenKart[1]);
 		
 		// In the paired-bid game, player 0 keeps the card's current position when player 2 holds
 		// the bid.
 		if(!((Oyun.Oyun instanceof EsliIhaleOyun) && (getID()==0) && (Oyun.Oyun.getIhaleci()==2)))
 		{
-			yUyKrt.setX(getX());
-			yUyKrt.setY(getY());
+			kart.setX(getX());
+			kart.setY(getY());
 		}
 		
-		getStage().addActor(yUyKrt);
+		getStage().addActor(kart);
 		
 		Ses.oynat(Ses.Sesler.KartAt);
 		
 		// Removal throws if the selected rank is not in the hand.
-		removeEldekiKartlar(yUyKrt.Tip, yUyKrt.Sira);
+		removeEldekiKartlar(kart.Tip, kart.Sira);
 		
-		yUyKrt.YereAt(this);
+		kart.YereAt(this);
 		
 		if(SecilenKart[0]==Oyun.Oyun.getKOZ())
 			Oyun.Oyun.setkozCikti(true);		
@@ -144,29 +144,29 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 			
 			return true;
 		}
-		else if(getEldekiKartlar((int)Oyun.Oyun.getYerdekiKartlar().get(0).get(1)).size()==0 && getEldekiKartlar(Oyun.Oyun.getKOZ()).size()==0)
+		else if(getEldekiKartlar(Oyun.Oyun.getYerdekiKartlar().get(0).get(1)).size()==0 && getEldekiKartlar(Oyun.Oyun.getKOZ()).size()==0)
 		{
 			return true;
 		}
 		else
 		{
 			// Each branch below compares against the current winning table card, not the led card.
-			int[] BuyuKZR=yerEnBuyuk();
+			int[] enBuyuk=yerEnBuyuk();
 			
-			if(TIP==(int)Oyun.Oyun.getYerdekiKartlar().get(0).get(1) && TIP==BuyuKZR[0])
+			if(TIP==Oyun.Oyun.getYerdekiKartlar().get(0).get(1) && TIP==enBuyuk[0])
 			{
-				if(SIRA>BuyuKZR[1])
+				if(SIRA>enBuyuk[1])
 				{
 					return true;
 				}
 					
-					boolean BuyuVarKi=false;
+					boolean buyuguVar=false;
 				  
-					for(int x=BuyuKZR[1];!BuyuVarKi && x<13;x++)
+					for(int x=enBuyuk[1];!buyuguVar && x<13;x++)
 						if(getEldekiKartlar(TIP).contains(x))
-							BuyuVarKi=true;
+							buyuguVar=true;
 					
-					if(!BuyuVarKi)
+					if(!buyuguVar)
 					{
 						return true;
 					}
@@ -186,32 +186,32 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 						return false;
 					}
 			}
-			else if(Oyun.Oyun.getKOZ()==BuyuKZR[0] && Oyun.Oyun.getKOZ()!=(int)Oyun.Oyun.getYerdekiKartlar().get(0).get(1))
+			else if(Oyun.Oyun.getKOZ()==enBuyuk[0] && Oyun.Oyun.getKOZ()!=Oyun.Oyun.getYerdekiKartlar().get(0).get(1))
 			{
 				// While trump is winning and the player still holds the led suit, any card of that
 				// suit is allowed.
-				if(TIP==(int)Oyun.Oyun.getYerdekiKartlar().get(0).get(1) && getEldekiKartlar((int)Oyun.Oyun.getYerdekiKartlar().get(0).get(1)).size()>0)
+				if(TIP==Oyun.Oyun.getYerdekiKartlar().get(0).get(1) && getEldekiKartlar(Oyun.Oyun.getYerdekiKartlar().get(0).get(1)).size()>0)
 				{
 					return true;
 				}
-				else if(getEldekiKartlar((int)Oyun.Oyun.getYerdekiKartlar().get(0).get(1)).size()==0 && TIP==Oyun.Oyun.getKOZ())
+				else if(getEldekiKartlar(Oyun.Oyun.getYerdekiKartlar().get(0).get(1)).size()==0 && TIP==Oyun.Oyun.getKOZ())
 				{
-					if(TIP==BuyuKZR[0])
+					if(TIP==enBuyuk[0])
 					{
-						if(SIRA>BuyuKZR[1])
+						if(SIRA>enBuyuk[1])
 						{
 							return true;
 						}
 						
-						boolean BuyuVarKi=false;
+						boolean buyuguVar=false;
 						  
-						for(int x=BuyuKZR[1];!BuyuVarKi && x<13;x++)
+						for(int x=enBuyuk[1];!buyuguVar && x<13;x++)
 						{
 							if(getEldekiKartlar().get(TIP).contains(x))
-							BuyuVarKi=true;
+							buyuguVar=true;
 						}
 						
-						if(!BuyuVarKi)
+						if(!buyuguVar)
 						{
 							return true;
 						}
@@ -237,7 +237,7 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 					return false;
 				}
 			}
-			else if(Oyun.Oyun.getKOZ()!=BuyuKZR[0] && Oyun.Oyun.getKOZ()!=(int)Oyun.Oyun.getYerdekiKartlar().get(0).get(1) && TIP==Oyun.Oyun.getKOZ() && getEldekiKartlar((int)Oyun.Oyun.getYerdekiKartlar().get(0).get(1)).size()==0)
+			else if(Oyun.Oyun.getKOZ()!=enBuyuk[0] && Oyun.Oyun.getKOZ()!=Oyun.Oyun.getYerdekiKartlar().get(0).get(1) && TIP==Oyun.Oyun.getKOZ() && getEldekiKartlar(Oyun.Oyun.getYerdekiKartlar().get(0).get(1)).size()==0)
 			{
 				return true;
 			}
@@ -266,28 +266,28 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 	 */
 	protected int[] yerEnBuyuk()
 	{	
-		int[] BuyuKZR={Oyun.Oyun.getYerdekiKartlar().get(0).get(1), Oyun.Oyun.getYerdekiKartlar().get(0).get(2)};
+		int[] enBuyuk={Oyun.Oyun.getYerdekiKartlar().get(0).get(1), Oyun.Oyun.getYerdekiKartlar().get(0).get(2)};
 		
 		for(int i=1;i<Oyun.Oyun.getYerdekiKartlar().size();i++)
 		{
-			if(Oyun.Oyun.getKOZ()==BuyuKZR[0] && Oyun.Oyun.getYerdekiKartlar().get(i).get(1)==BuyuKZR[0] && Oyun.Oyun.getYerdekiKartlar().get(i).get(2)>BuyuKZR[1])
+			if(Oyun.Oyun.getKOZ()==enBuyuk[0] && Oyun.Oyun.getYerdekiKartlar().get(i).get(1)==enBuyuk[0] && Oyun.Oyun.getYerdekiKartlar().get(i).get(2)>enBuyuk[1])
 			{
-				BuyuKZR[0]=Oyun.Oyun.getYerdekiKartlar().get(i).get(1);
-				BuyuKZR[1]=Oyun.Oyun.getYerdekiKartlar().get(i).get(2);
+				enBuyuk[0]=Oyun.Oyun.getYerdekiKartlar().get(i).get(1);
+				enBuyuk[1]=Oyun.Oyun.getYerdekiKartlar().get(i).get(2);
 			}
-			else if(Oyun.Oyun.getKOZ()!=BuyuKZR[0] && Oyun.Oyun.getYerdekiKartlar().get(i).get(1)==Oyun.Oyun.getKOZ())
+			else if(Oyun.Oyun.getKOZ()!=enBuyuk[0] && Oyun.Oyun.getYerdekiKartlar().get(i).get(1)==Oyun.Oyun.getKOZ())
 			{
-				BuyuKZR[0]=Oyun.Oyun.getYerdekiKartlar().get(i).get(1);
-				BuyuKZR[1]=Oyun.Oyun.getYerdekiKartlar().get(i).get(2);
+				enBuyuk[0]=Oyun.Oyun.getYerdekiKartlar().get(i).get(1);
+				enBuyuk[1]=Oyun.Oyun.getYerdekiKartlar().get(i).get(2);
 			}
-			else if(Oyun.Oyun.getKOZ()!=BuyuKZR[0] && Oyun.Oyun.getYerdekiKartlar().get(i).get(1)==BuyuKZR[0] && Oyun.Oyun.getYerdekiKartlar().get(i).get(2)>BuyuKZR[1])
+			else if(Oyun.Oyun.getKOZ()!=enBuyuk[0] && Oyun.Oyun.getYerdekiKartlar().get(i).get(1)==enBuyuk[0] && Oyun.Oyun.getYerdekiKartlar().get(i).get(2)>enBuyuk[1])
 			{
-				BuyuKZR[0]=Oyun.Oyun.getYerdekiKartlar().get(i).get(1);
-				BuyuKZR[1]=Oyun.Oyun.getYerdekiKartlar().get(i).get(2);
+				enBuyuk[0]=Oyun.Oyun.getYerdekiKartlar().get(i).get(1);
+				enBuyuk[1]=Oyun.Oyun.getYerdekiKartlar().get(i).get(2);
 			}
 		}
 		
-		return BuyuKZR;
+		return enBuyuk;
 	}
 
 	public boolean kartCiktiMi(int TIP,int SIRA)
@@ -311,7 +311,7 @@ public abstract class OyuncuAbstract implements OyuncuInterface
 		
 		for(int i=0;i<atilan;i++)
 			if(Oyun.Oyun.getAtilanKartlar().get(i).get(1)==TIP)
-				cikanKartlar.add((Integer)Oyun.Oyun.getAtilanKartlar().get(i).get(2));
+				cikanKartlar.add(Oyun.Oyun.getAtilanKartlar().get(i).get(2));
 		
 		return cikanKartlar;
 	}

@@ -5,7 +5,7 @@ public interface OyuncuInterface
 	/**
 	 * Each player computes its bid from the three bid values passed in.
 	 */
-	int IhaleHesap(int ihalaA,int ihalaB,int ihalaC);
+	int IhaleHesap(int enKucukIhale,int enBuyukIhale,int suankiIhale);
 	int KozHesap(int ihale);
 	boolean AtilacakKartSec();
 }

@@ -68,9 +68,9 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
     public boolean AtilacakKartSec() {
 
         // 0 means this player leads the trick.
-        int yazit = getOyun().Oyun.getYerdekiKartlar().size();
+        int yerdekiKartSayisi = getOyun().Oyun.getYerdekiKartlar().size();
 
-        if (yazit == 0) {//Yerde kart yoksa, açacaksa
+        if (yerdekiKartSayisi == 0) {//Yerde kart yoksa, açacaksa
             secIlkKart();
             return true;
         }
@@ -93,7 +93,7 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             return true;
         }
         // This player closes the trick.
-        if (yazit == getOyun().Oyun.getOYUNCUSAYISI() - 1) {//Sonuncuysa
+        if (yerdekiKartSayisi == getOyun().Oyun.getOYUNCUSAYISI() - 1) {//Sonuncuysa
             secSonKart(yertip);
             return true;
         }
@@ -237,29 +237,29 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             }
         }
         
-        ArrayList<Integer> sirali1=new ArrayList<>();
-        ArrayList<Integer> siralidegil=new ArrayList<>();
+        ArrayList<Integer> guvenliRenkler=new ArrayList<>();
+        ArrayList<Integer> riskliRenkler=new ArrayList<>();
 
-        List<Integer> degerli = new ArrayList<>();
+        List<Integer> kartliRenkler = new ArrayList<>();
 
         for (int i : randomSet) {
             
             if(ihSeri.get(i).size()!=0){
-                degerli.add(i);
+                kartliRenkler.add(i);
                 
-                // A top card at 100 with koz % 0 goes to siralidegil. Koz % of at least 30 with
-                // break % under 70 goes to sirali1. A koz % between 1 and 29 puts the suit in
-                // neither.
+                // A top card at 100 with koz % 0 goes to riskliRenkler. Koz % of at least 30 with
+                // break % under 70 goes to guvenliRenkler. A koz % between 1 and 29 puts the suit
+                // in neither.
                 if(ihSeri.get(i).get(ihSeri.get(i).size()-1).get(1)==100){//Büyük çık alan kart
 
                     if(ihSeri.get(i).get(ihSeri.get(i).size()-1).get(2)==0){
-                        siralidegil.add(i);
+                        riskliRenkler.add(i);
                     }else{
                         if(ihSeri.get(i).get(ihSeri.get(i).size()-1).get(2)>=30){
                             if(ihSeri.get(i).get(ihSeri.get(i).size()-1).get(3)<70){
-                                sirali1.add(i);
+                                guvenliRenkler.add(i);
                             }else{
-                                siralidegil.add(i);
+                                riskliRenkler.add(i);
                             }
 
                         }
@@ -270,105 +270,105 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             }
         }
         
-        if(sirali1.size()>0 && getEldekiKartlar(yertip).size()-kalanKozSayisi()==0){
+        if(guvenliRenkler.size()>0 && getEldekiKartlar(yertip).size()-kalanKozSayisi()==0){
             
-            // sirali1.get(0) is the first sure side suit in random order.
-            int rakam =sirali1.get(0);
-            setSecilenKart(rakam,ihSeri.get(rakam).get(ihSeri.get(rakam).size()-1).get(0));
+            // guvenliRenkler.get(0) is the first sure side suit in random order.
+            int secilenRenk =guvenliRenkler.get(0);
+            setSecilenKart(secilenRenk,ihSeri.get(secilenRenk).get(ihSeri.get(secilenRenk).size()-1).get(0));
             return true;
-        }else if(sirali1.size()==degerli.size() || ((sirali1.size()>0)&&getEldekiKartlar(yertip).size()-kalanKozSayisi()==0)){
+        }else if(guvenliRenkler.size()==kartliRenkler.size() || ((guvenliRenkler.size()>0)&&getEldekiKartlar(yertip).size()-kalanKozSayisi()==0)){
             // True when every non-empty side suit holds a single card.
-            boolean tumuUrl=true;
-            for(int i=0;i<degerli.size();i++){
-                if(getEldekiKartlar(degerli.get(i)).size()== 1){
+            boolean hepsiTekli=true;
+            for(int i=0;i<kartliRenkler.size();i++){
+                if(getEldekiKartlar(kartliRenkler.get(i)).size()== 1){
                     continue;
                 }
-                tumuUrl=false;
+                hepsiTekli=false;
                 break;
             } 
             
             // With one koz, ih.get(0) is that koz; it must be unbeatable before it is led.
-            if(tumuUrl && (getEldekiKartlar(yertip).size()!=1 ||  (getEldekiKartlar(yertip).size()==1 && ih.get(0).get(1)==100)) && getOyun().Oyun.getIhaleci()==getID() && (Ayar.kozKural == 0 || getOyun().Oyun.getkozCikti())){
+            if(hepsiTekli && (getEldekiKartlar(yertip).size()!=1 ||  (getEldekiKartlar(yertip).size()==1 && ih.get(0).get(1)==100)) && getOyun().Oyun.getIhaleci()==getID() && (Ayar.kozKural == 0 || getOyun().Oyun.getkozCikti())){
                 if(kozBitir0(yertip,ih)){
                         return true;
                     }
             }
             
             
-            int rakam=degerli.get(0);
-            setSecilenKart(rakam,ihSeri.get(rakam).get(ihSeri.get(rakam).size()-1).get(0));
+            int secilenRenk=kartliRenkler.get(0);
+            setSecilenKart(secilenRenk,ihSeri.get(secilenRenk).get(ihSeri.get(secilenRenk).size()-1).get(0));
             return true;
         }else{
             
             
-            if(siralidegil.size()>0){
-                boolean tumuUrl=true;
-                for(int i=0;i<degerli.size();i++){
-                    if(getEldekiKartlar(degerli.get(i)).size()== 1){
+            if(riskliRenkler.size()>0){
+                boolean hepsiTekli=true;
+                for(int i=0;i<kartliRenkler.size();i++){
+                    if(getEldekiKartlar(kartliRenkler.get(i)).size()== 1){
                         continue;
                     }
-                    tumuUrl=false;
+                    hepsiTekli=false;
                     break;
                 } 
             
-                if(tumuUrl && ((getEldekiKartlar(yertip).size()!=1 ||  (getEldekiKartlar(yertip).size()==1 && ih.get(0).get(1)==100)) && getOyun().Oyun.getIhaleci()==getID()) && (Ayar.kozKural == 0 || getOyun().Oyun.getkozCikti())){
+                if(hepsiTekli && ((getEldekiKartlar(yertip).size()!=1 ||  (getEldekiKartlar(yertip).size()==1 && ih.get(0).get(1)==100)) && getOyun().Oyun.getIhaleci()==getID()) && (Ayar.kozKural == 0 || getOyun().Oyun.getkozCikti())){
                         if(kozBitir0(yertip,ih)){
                             return true;
                         }
                 }
                             
-                int rakam=siralidegil.get(0);
+                int secilenRenk=riskliRenkler.get(0);
                 
-                if(getEldekiKartlar(rakam).size()>1){
-                    setSecilenKart(rakam,getEldekiKartlar(rakam).get(getEldekiKartlar(rakam).size()-2));
+                if(getEldekiKartlar(secilenRenk).size()>1){
+                    setSecilenKart(secilenRenk,getEldekiKartlar(secilenRenk).get(getEldekiKartlar(secilenRenk).size()-2));
                     return true;
                 }
                 
             }
             
             
-            ArrayList<Integer> siralidegil2=new ArrayList<Integer>();
-            for(int rakamSay1:randomSet) {
+            ArrayList<Integer> cokIhtimalliRenkler=new ArrayList<Integer>();
+            for(int yanRenk:randomSet) {
                 
                 
-                if(!degerli.contains(rakamSay1) || sirali1.contains(rakamSay1)){
+                if(!kartliRenkler.contains(yanRenk) || guvenliRenkler.contains(yanRenk)){
                     continue;
                 }
                 
                 // Top card strong but not certain: take % above 75 and below 100.
-                if(ihSeri.get(rakamSay1).get(ihSeri.get(rakamSay1).size()-1).get(1)>75 && ihSeri.get(rakamSay1).get(ihSeri.get(rakamSay1).size()-1).get(1)<100){
-                    siralidegil2.add(rakamSay1);
+                if(ihSeri.get(yanRenk).get(ihSeri.get(yanRenk).size()-1).get(1)>75 && ihSeri.get(yanRenk).get(ihSeri.get(yanRenk).size()-1).get(1)<100){
+                    cokIhtimalliRenkler.add(yanRenk);
                 }
                 
             }
             
             //İyi olmayan serilerde bir tane büyüğü çıkar at.
-            if(siralidegil2.size()>0){
-                int rakam=siralidegil2.get(0);
-                if(getEldekiKartlar(rakam).size()>1){
-                    setSecilenKart(rakam,getEldekiKartlar(rakam).get(getEldekiKartlar(rakam).size()-2));
+            if(cokIhtimalliRenkler.size()>0){
+                int secilenRenk=cokIhtimalliRenkler.get(0);
+                if(getEldekiKartlar(secilenRenk).size()>1){
+                    setSecilenKart(secilenRenk,getEldekiKartlar(secilenRenk).get(getEldekiKartlar(secilenRenk).size()-2));
                     return true;
                 }
             }
             
 
             //İyi olmayan serilerin kalan kartlarını at
-            for(int rakamSay1:randomSet) {
+            for(int yanRenk:randomSet) {
 
 
-                if(!degerli.contains(rakamSay1) || sirali1.contains(rakamSay1)){
+                if(!kartliRenkler.contains(yanRenk) || guvenliRenkler.contains(yanRenk)){
                     continue;
                 }
 
 
-                    if(getEldekiKartlar(rakamSay1).size()>2 ){
-                        setSecilenKart(rakamSay1,getEldekiKartlar(rakamSay1).get(getEldekiKartlar(rakamSay1).size()-2));
+                    if(getEldekiKartlar(yanRenk).size()>2 ){
+                        setSecilenKart(yanRenk,getEldekiKartlar(yanRenk).get(getEldekiKartlar(yanRenk).size()-2));
                         return true;
-                    }else if(getEldekiKartlar(rakamSay1).size()==2){
-                        setSecilenKart(rakamSay1,getEldekiKartlar(rakamSay1).get(getEldekiKartlar(rakamSay1).size()-2));
+                    }else if(getEldekiKartlar(yanRenk).size()==2){
+                        setSecilenKart(yanRenk,getEldekiKartlar(yanRenk).get(getEldekiKartlar(yanRenk).size()-2));
                         return true;
-                    }else if (getEldekiKartlar(rakamSay1).size()==1) {
-                        setSecilenKart(rakamSay1,getEldekiKartlar(rakamSay1).get(getEldekiKartlar(rakamSay1).size()-1));
+                    }else if (getEldekiKartlar(yanRenk).size()==1) {
+                        setSecilenKart(yanRenk,getEldekiKartlar(yanRenk).get(getEldekiKartlar(yanRenk).size()-1));
                         return true;
                     }
 
@@ -376,12 +376,12 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             }
             
             // Falls back to the koz suit when every side suit is empty, and plays its lowest card.
-            int rakam=yertip;
-            for(int rakamSay1:randomSet){
+            int secilenRenk=yertip;
+            for(int yanRenk:randomSet){
                
                 
-                if(getEldekiKartlar().get(rakamSay1).size()!= 0){
-                    rakam=rakamSay1;
+                if(getEldekiKartlar().get(yanRenk).size()!= 0){
+                    secilenRenk=yanRenk;
                     break;
                 }
                     
@@ -389,7 +389,7 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             
             
             
-            setSecilenKart(rakam,getEldekiKartlar().get(rakam).get(0));
+            setSecilenKart(secilenRenk,getEldekiKartlar().get(secilenRenk).get(0));
             return true;
 
         }
@@ -435,16 +435,16 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
     
     private boolean kozBitir1(){
         int k =0;
-        int gok=12;
+        int kart=12;
         while(k < getOyun().Oyun.getOynananElSayisi()){
             // Reads the first card of each played trick at index k times the player count. It
             // continues while those leads were koz 12, 11, 10... in order. After two such leads
-            // gok is 10.
+            // kart is 10.
             if(getOyun().Oyun.getAtilanKartlar().get(k*getOyun().Oyun.getOYUNCUSAYISI()).get(1) == getKOZ()){
                 
-                if(getOyun().Oyun.getAtilanKartlar().get(k*getOyun().Oyun.getOYUNCUSAYISI()).get(2) == gok){
+                if(getOyun().Oyun.getAtilanKartlar().get(k*getOyun().Oyun.getOYUNCUSAYISI()).get(2) == kart){
                     k++;
-                    gok--;
+                    kart--;
                 }else{
                     break;
                 }
@@ -470,13 +470,13 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                                 ))){return false;}
             }
             
-            int index =getEldekiKartlar().get(getKOZ()).indexOf(gok);
+            int index =getEldekiKartlar().get(getKOZ()).indexOf(kart);
             
             if(index == -1){
                 return false;
             }
             
-            setSecilenKart(getKOZ(),gok);
+            setSecilenKart(getKOZ(),kart);
             return true;
         }
 
@@ -542,14 +542,14 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         
         }else{
         
-            int[] yeniden;
-            yeniden = yerEnBuyuk();
+            int[] enBuyuk;
+            enBuyuk = yerEnBuyuk();
             
             // Overtrumps with the smallest koz above the table's koz, else plays the lowest koz.
-            if (yeniden[0] == tip) { //Eğer en büyük koz ise
+            if (enBuyuk[0] == tip) { //Eğer en büyük koz ise
                 int kart = getEldekiKartlar().get(tip).get(0);
                 for(int i=0;i<getEldekiKartlar().get(tip).size();i++){
-                    if(getEldekiKartlar().get(tip).get(i)> yeniden[1]){
+                    if(getEldekiKartlar().get(tip).get(i)> enBuyuk[1]){
                         kart =getEldekiKartlar().get(tip).get(i);
                         break;
                     }
@@ -682,23 +682,23 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
      * @return ihale değerini döner, eğer pas geçmek mantıklı ise negatif döner.
      */
     @Override
-    public int IhaleHesap(int toplamBatak, int kontraBatak, int re) {
+    public int IhaleHesap(int enKucukIhale, int enBuyukIhale, int suankiIhale) {
         getOyun().Oyun.IhaleHesapBaslangic(getID());
 
         // getKOZ() is set on the first evaluation. Later calls only keep a pass, keep a bid equal
-        // to re, raise to maxIhale, or pass.
+        // to suankiIhale, raise to maxIhale, or pass.
         if (getKOZ() != -1 && getIhale() == -1) //Pas 
         {
             getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
             return getIhale();
         }
-        if (getKOZ() != -1 && getIhale() == re) //Re
+        if (getKOZ() != -1 && getIhale() == suankiIhale) //Re
         {
             getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
             return getIhale();
         }
         
-        if (getKOZ() != -1 && maxIhale > re)
+        if (getKOZ() != -1 && maxIhale > suankiIhale)
         {
             setIhale(maxIhale);
             getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
@@ -730,16 +730,17 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             ihalehesap = 8;
         }
         
-        if (ihalehesap > re)
+        if (ihalehesap > suankiIhale)
         {
             maxIhale=ihalehesap;
-            // Example with re 7: a score of 10 bids 8 and keeps 10 in maxIhale. A score of 9 bids
-            // 8 only when arttirma is 0, this player is at getDonmeSayisi and 9 >= toplamBatak+2;
-            // otherwise it bids 9. A score not above re leaves the bid unchanged.
-            if(ihalehesap-2>re){
+            // Example with suankiIhale 7: a score of 10 bids 8 and keeps 10 in maxIhale. A score of
+            // 9 bids 8 only when arttirma is 0, this player is at getDonmeSayisi and 9 >=
+            // enKucukIhale+2; otherwise it bids 9. A score not above suankiIhale leaves the bid
+            // unchanged.
+            if(ihalehesap-2>suankiIhale){
                 setIhale(ihalehesap-2);
             }else
-            if(getOyun().Oyun.getArttirma()==0 && getOyun().Oyun.getDonmeSayisi()==getID() && ihalehesap >= toplamBatak+2){
+            if(getOyun().Oyun.getArttirma()==0 && getOyun().Oyun.getDonmeSayisi()==getID() && ihalehesap >= enKucukIhale+2){
                 setIhale(ihalehesap-1);
             }else{
                 setIhale(ihalehesap);
@@ -807,8 +808,8 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
                 koz_yok_kartlari.remove(0);
             }
             
-            float kafa2=0.0F;
-            boolean var2=false;
+            float toplam=0.0F;
+            boolean grupVar=false;
             int seri=0;
             int bosluk=0;
 
@@ -818,20 +819,20 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
             for (int i = 12-kafa; i >= -1; i--){
                 if (koz_kartlari.contains(i)) {//Kartlarda varsa, her kart bir puan
                     seri++;
-                    var2=true;
-                } else if (var2 == true) {//Seri bitti, aradaki boşluklar kadar ceza
-                    kafa2 += seri - bosluk * 0.33333334F;
-                    var2 = false;
+                    grupVar=true;
+                } else if (grupVar == true) {//Seri bitti, aradaki boşluklar kadar ceza
+                    toplam += seri - bosluk * 0.33333334F;
+                    grupVar = false;
                     seri=0;
                     // The missing card that closed a run already counts as one gap for the next
                     // run.
                     bosluk=1;
-                }else if ((koz_yok_kartlari.contains(i)) && (var2==false)) {
+                }else if ((koz_yok_kartlari.contains(i)) && (grupVar==false)) {
                     bosluk++;
                 }
             }
             
-            return kafa+(int)kafa2;
+            return kafa+(int)toplam;
         } else {
             koz_yok_kartlari.clear();
             KozBitimi = true;
@@ -867,21 +868,21 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
 
             float sonuc = 0.0F;
             float alisihtimali = 0.0F;
-            boolean var = false;
+            boolean grupVar = false;
             int altsay = 0;
             int bosluk = 0;
 
             for (int j = 12 - ustsay; j >= -1; j--) {
                 if (getEldekiKartlar(i).contains(j)) {
                     altsay++;
-                    var = true;
-                } else if (var == true) {
+                    grupVar = true;
+                } else if (grupVar == true) {
                     //Seri bitti, aradaki boşluklar kadar ceza
                     alisihtimali += altsay - bosluk * 0.33333334F;
-                    var = false;
+                    grupVar = false;
                     altsay = 0;
                     bosluk = 1;
-                } else if (!getEldekiKartlar(i).contains(j) && var == false) {
+                } else if (!getEldekiKartlar(i).contains(j) && grupVar == false) {
                     bosluk++;
                 }
             }
@@ -917,7 +918,6 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
         do {
             ArrayList<List<Integer>> siregomulum = gomulecekSerileriSirala(koz);
             ArrayList<Integer> Kagit = new ArrayList<>(2);
-            Kagit = new ArrayList<>(2);
 
             Kagit.add(siregomulum.get(0).get(0));
 
@@ -945,7 +945,7 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
 
             int gercek = 12;
             int ustsay = 0;
-            boolean var = false;
+            boolean grupVar = false;
             int bosluk = 0;
 
             while (gercek >= 13 - kartSayisi && getEldekiKartlar(dongu).contains(gercek)) {
@@ -961,13 +961,13 @@ public class UcBesSekizOyuncu extends OyuncuAbstract {
 
                 if (getEldekiKartlar(dongu).contains(j)) {
                     altsay++;
-                    var = true;
-                } else if (var == true) {
+                    grupVar = true;
+                } else if (grupVar == true) {
                     alisihtimali += altsay - bosluk * 0.5F;
-                    var = false;
+                    grupVar = false;
                     altsay = 0;
                     bosluk = 1;
-                } else if (!getEldekiKartlar(dongu).contains(j) && var == false) {
+                } else if (!getEldekiKartlar(dongu).contains(j) && grupVar == false) {
                     bosluk++;
                 }
 

@@ -38,8 +38,8 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
 
     public ArrayList<ArrayList<Integer>> GomulecekKartlar = new ArrayList<>();
 
-    public UcluIhaleOyuncu(Oyun _Oyun) {
-        super(_Oyun);
+    public UcluIhaleOyuncu(Oyun oyun) {
+        super(oyun);
     }
 
     @Override
@@ -97,16 +97,16 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                         // ihtimaller has at least two entries here, because the one-card and void
                         // cases returned above. The 93 below is the chance of a card with exactly
                         // one higher rank unplayed.
-                        int sd = seriDonmeSayi(renk);
-                        // 最大的牌足够稳固时直接出
-                        if (((ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(1) == 100 && ihtimaller.get(getEldekiKartlar(renk).size() - 2).get(1) == 93) || (sd > 0 && sd < 4 && ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(1) == 100))
+                        int seriDonme = seriDonmeSayi(renk);
+                        // En büyük kart yeterince sağlamsa onu at
+                        if (((ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(1) == 100 && ihtimaller.get(getEldekiKartlar(renk).size() - 2).get(1) == 93) || (seriDonme > 0 && seriDonme < 4 && ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(1) == 100))
                                 && (ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(2) > 30)
                                 && (ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(3) < 70)) {
                             setSecilenKart(renk, ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(0));
 
                             return true;
-                        } else if (sd == 0 && ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(1) == 100 && ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(2) > 65 && ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(3) < 70) {
-                            // 第二大的牌也能压过时先出它
+                        } else if (seriDonme == 0 && ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(1) == 100 && ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(2) > 65 && ihtimaller.get(getEldekiKartlar(renk).size() - 1).get(3) < 70) {
+                            // İkinci büyük kart da yerdekini geçiyorsa önce onu at
                             if (ihtimaller.get(getEldekiKartlar(renk).size() - 2).get(0) > enBuyuk[1]) {
                                 setSecilenKart(renk, ihtimaller.get(getEldekiKartlar(renk).size() - 2).get(0));
                                 return true;
@@ -122,7 +122,7 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
                             return true;
                         }
 
-                        // 出能压过桌面最大牌的最小一张，压不过则出最小的
+                        // Yerdekini geçen en küçük kart, geçemiyorsa en küçük kart
                         index = 0;
                         for (int i = 0; i < getEldekiKartlar().get(renk).size(); i++) {
                             if (getEldekiKartlar().get(renk).get(i) > enBuyuk[1]) {
@@ -140,100 +140,101 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
 
     private boolean secIlkKart() {
 
-        int k = getOyun().Oyun.getKOZ();//Koz
+        int koz = getOyun().Oyun.getKOZ();
 
         // Under kozKural 1, the bidder continues a run of top trumps led from the first trick,
         // unless it already holds every remaining trump.
-        if (Ayar.kozKural == 1 && getOyun().Oyun.getIhaleci() == getID() && kalanKozSayisi() != getEldekiKartlar(k).size() && kozBitir1()) return true;
+        if (Ayar.kozKural == 1 && getOyun().Oyun.getIhaleci() == getID() && kalanKozSayisi() != getEldekiKartlar(koz).size() && kozBitir1()) return true;
 
-        float H = (float) (100.0 / 13.0);
-        float LOffset = (float) (100.0 / 16.0);
-        ArrayList<List<Integer>> ihtimaller = hesaplaIhtimallerDenizi(H, LOffset, k, getOyun().Oyun.getKOZ());
-        if ((Ayar.kozKural == 0 || getOyun().Oyun.getkozCikti()) && (getOyun().Oyun.getIhaleci() == getID() || getEldekiKartlar(k).size() == 1) && kalanKozSayisi() != getEldekiKartlar(k).size() && kozBitir0(k, ihtimaller)) return true;
-        // 剩下的牌全是Koz时拉Koz
-        if (getEldekiKartlar(k).size() == getOyun().Oyun.getMAXELSAYISI() - getOyun().Oyun.getOynananElSayisi() && kozCek()) return true;
+        float aralikCarpan = (float) (100.0 / 13.0);
+        float kartCarpan = (float) (100.0 / 16.0);
+        ArrayList<List<Integer>> ihtimaller = hesaplaIhtimallerDenizi(aralikCarpan, kartCarpan, koz, getOyun().Oyun.getKOZ());
+        if ((Ayar.kozKural == 0 || getOyun().Oyun.getkozCikti()) && (getOyun().Oyun.getIhaleci() == getID() || getEldekiKartlar(koz).size() == 1) && kalanKozSayisi() != getEldekiKartlar(koz).size() && kozBitir0(koz, ihtimaller)) return true;
+        // Eldeki kartların hepsi kozsa koz çek
+        if (getEldekiKartlar(koz).size() == getOyun().Oyun.getMAXELSAYISI() - getOyun().Oyun.getOynananElSayisi() && kozCek()) return true;
 
-        ArrayList<ArrayList<List<Integer>>> ihtimallerRenk = hesaplaIhtimallerDenizi(H, LOffset, getOyun().Oyun.getKOZ());
+        ArrayList<ArrayList<List<Integer>>> ihtimallerRenk = hesaplaIhtimallerDenizi(aralikCarpan, kartCarpan, getOyun().Oyun.getKOZ());
 
-        // Koz以外的三种花色，随机顺序
+        // Koz dışındaki üç renk rastgele sırayla
         Random rn = new Random();
-        Set<Integer> pshkk = new LinkedHashSet<>();
+        Set<Integer> yanRenkler = new LinkedHashSet<>();
         // Draws until three distinct non-trump suits are collected. The LinkedHashSet keeps draw
         // order, which decides every "first suit" choice below.
         do {
             int renk = rn.nextInt(4);
-            if (renk != getOyun().Oyun.getKOZ()) pshkk.add(renk);
-        } while (pshkk.size() < 3);
+            if (renk != getOyun().Oyun.getKOZ()) yanRenkler.add(renk);
+        } while (yanRenkler.size() < 3);
 
-        ArrayList<Integer> shkk = new ArrayList<>();
-        ArrayList<Integer> shhkk = new ArrayList<>();
-        ArrayList<Integer> shkkk = new ArrayList<>();// 手上有的花色
-        // shkkk gets every held side suit. shkk gets those with a certain top card, kozWinP >= 30
-        // and _H < 70. shhkk gets those with a certain top card and kozWinP 0 or _H >= 70. A
-        // kozWinP from 1 to 29 lands in neither.
-        for (Integer _kk : pshkk) {
-            if (ihtimallerRenk.get(_kk).size() == 0) continue;
-            shkkk.add((_kk));
-            if (ihtimallerRenk.get(_kk).get(ihtimallerRenk.get(_kk).size() - 1).get(1) == 100) {
-                if (ihtimallerRenk.get(_kk).get(ihtimallerRenk.get(_kk).size() - 1).get(2) == 0) {
-                    shhkk.add(_kk);
-                } else if (ihtimallerRenk.get(_kk).get(ihtimallerRenk.get(_kk).size() - 1).get(2) >= 30) {
-                    if (ihtimallerRenk.get(_kk).get(ihtimallerRenk.get(_kk).size() - 1).get(3) < 70) {
-                        shkk.add(_kk);
+        ArrayList<Integer> guvenliRenkler = new ArrayList<>();
+        ArrayList<Integer> riskliRenkler = new ArrayList<>();
+        ArrayList<Integer> kartliRenkler = new ArrayList<>();// Elde bulunan renkler
+        // kartliRenkler gets every held side suit. guvenliRenkler gets those with a certain top
+        // card, kozIhtimali >= 30 and aralikIhtimali < 70. riskliRenkler gets those with a certain
+        // top card and kozIhtimali 0 or aralikIhtimali >= 70. A kozIhtimali from 1 to 29 lands in
+        // neither.
+        for (Integer yanRenk : yanRenkler) {
+            if (ihtimallerRenk.get(yanRenk).size() == 0) continue;
+            kartliRenkler.add((yanRenk));
+            if (ihtimallerRenk.get(yanRenk).get(ihtimallerRenk.get(yanRenk).size() - 1).get(1) == 100) {
+                if (ihtimallerRenk.get(yanRenk).get(ihtimallerRenk.get(yanRenk).size() - 1).get(2) == 0) {
+                    riskliRenkler.add(yanRenk);
+                } else if (ihtimallerRenk.get(yanRenk).get(ihtimallerRenk.get(yanRenk).size() - 1).get(2) >= 30) {
+                    if (ihtimallerRenk.get(yanRenk).get(ihtimallerRenk.get(yanRenk).size() - 1).get(3) < 70) {
+                        guvenliRenkler.add(yanRenk);
                     } else
-                        shhkk.add(_kk);
+                        riskliRenkler.add(yanRenk);
                 }
             }
         }
 
-        // Once we hold all remaining trumps, this leads the top card of shkk.get(0), the first
-        // sure side suit in draw order.
-        if (shkk.size() > 0 && (getEldekiKartlar(k).size() - kalanKozSayisi()) == 0) {
-            int renk = shkk.get(0);
+        // Once we hold all remaining trumps, this leads the top card of guvenliRenkler.get(0), the
+        // first sure side suit in draw order.
+        if (guvenliRenkler.size() > 0 && (getEldekiKartlar(koz).size() - kalanKozSayisi()) == 0) {
+            int renk = guvenliRenkler.get(0);
             setSecilenKart(renk, ihtimallerRenk.get(renk).get(ihtimallerRenk.get(renk).size() - 1).get(0));
             return true;
         }
 
-        // kk stays true only if every held side suit is a singleton. Then the bidder runs a
+        // hepsiTekli stays true only if every held side suit is a singleton. Then the bidder runs a
         // certain top trump first, and with a single trump only when that trump is certain.
-        if (shkk.size() == shkkk.size() || (shkk.size() > 0 && (getEldekiKartlar(k).size() - kalanKozSayisi()) == 0)) {
-            boolean kk = true;
-            for (int i = 0; i < shkkk.size(); i++) {
-                if (getEldekiKartlar(shkkk.get(i)).size() != 1) {
-                    kk = false;
+        if (guvenliRenkler.size() == kartliRenkler.size() || (guvenliRenkler.size() > 0 && (getEldekiKartlar(koz).size() - kalanKozSayisi()) == 0)) {
+            boolean hepsiTekli = true;
+            for (int i = 0; i < kartliRenkler.size(); i++) {
+                if (getEldekiKartlar(kartliRenkler.get(i)).size() != 1) {
+                    hepsiTekli = false;
                     break;
                 }
             }
-            if (kk
-                    && (getEldekiKartlar(k).size() != 1
-                    || (getEldekiKartlar(k).size() == 1 && ihtimaller.get(0).get(1) == 100)
+            if (hepsiTekli
+                    && (getEldekiKartlar(koz).size() != 1
+                    || (getEldekiKartlar(koz).size() == 1 && ihtimaller.get(0).get(1) == 100)
             )
                     && getOyun().Oyun.getIhaleci() == getID()
                     && (Ayar.kozKural == 0 || getOyun().Oyun.getkozCikti())
-                    && kozBitir0(k, ihtimaller)) return true;
-            int renk = shkkk.get(0);
+                    && kozBitir0(koz, ihtimaller)) return true;
+            int renk = kartliRenkler.get(0);
             setSecilenKart(renk, ihtimallerRenk.get(renk).get(ihtimallerRenk.get(renk).size() - 1).get(0));
             return true;
         }
 
         // Leads the second-highest card and keeps the certain top card. A singleton suit falls
         // through.
-        if (shhkk.size() > 0) {
-            boolean kk = true;
-            for (int i = 0; i < shkkk.size(); i++) {
-                if (getEldekiKartlar(shkkk.get(i)).size() != 1) {
-                    kk = false;
+        if (riskliRenkler.size() > 0) {
+            boolean hepsiTekli = true;
+            for (int i = 0; i < kartliRenkler.size(); i++) {
+                if (getEldekiKartlar(kartliRenkler.get(i)).size() != 1) {
+                    hepsiTekli = false;
                     break;
                 }
             }
-            if (kk
-                    && (getEldekiKartlar(k).size() != 1
-                    || (getEldekiKartlar(k).size() == 1 && ihtimaller.get(0).get(1) == 100)
+            if (hepsiTekli
+                    && (getEldekiKartlar(koz).size() != 1
+                    || (getEldekiKartlar(koz).size() == 1 && ihtimaller.get(0).get(1) == 100)
             )
                     && getOyun().Oyun.getIhaleci() == getID()
                     && (Ayar.kozKural == 0 || getOyun().Oyun.getkozCikti())
-                    && kozBitir0(k, ihtimaller)) return true;
-            int renk = shhkk.get(0);
+                    && kozBitir0(koz, ihtimaller)) return true;
+            int renk = riskliRenkler.get(0);
             if (getEldekiKartlar(renk).size() > 1) {
                 setSecilenKart(renk, getEldekiKartlar(renk).get(getEldekiKartlar(renk).size() - 2));
                 return true;
@@ -242,35 +243,35 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
 
         // Side suits whose top card is likely but not certain (93, 85 or 77) also lead their
         // second-highest.
-        ArrayList<Integer> _ykk = new ArrayList<>();
-        for (Integer _kk : pshkk) {
-            if (shkkk.contains(_kk) && !shkk.contains(_kk)) {
-                if (ihtimallerRenk.get(_kk).get(ihtimallerRenk.get(_kk).size() - 1).get(1) > 75
-                        && ihtimallerRenk.get(_kk).get(ihtimallerRenk.get(_kk).size() - 1).get(1) < 100
-                ) _ykk.add(_kk);
+        ArrayList<Integer> cokIhtimalliRenkler = new ArrayList<>();
+        for (Integer yanRenk : yanRenkler) {
+            if (kartliRenkler.contains(yanRenk) && !guvenliRenkler.contains(yanRenk)) {
+                if (ihtimallerRenk.get(yanRenk).get(ihtimallerRenk.get(yanRenk).size() - 1).get(1) > 75
+                        && ihtimallerRenk.get(yanRenk).get(ihtimallerRenk.get(yanRenk).size() - 1).get(1) < 100
+                ) cokIhtimalliRenkler.add(yanRenk);
             }
         }
-        if (_ykk.size() > 0) {
-            int renk = _ykk.get(0);
+        if (cokIhtimalliRenkler.size() > 0) {
+            int renk = cokIhtimalliRenkler.get(0);
             if (getEldekiKartlar(renk).size() > 1) {
                 setSecilenKart(renk, getEldekiKartlar(renk).get(getEldekiKartlar(renk).size() - 2));
                 return true;
             }
         }
-        // Otherwise the first held side suit outside shkk leads its second-highest card, or its
-        // only card.
-        for (Integer _kk : pshkk) {
-            if (shkkk.contains(_kk) && !shkk.contains(_kk)) {
-                if (getEldekiKartlar(_kk).size() > 2) {
-                    setSecilenKart(_kk, getEldekiKartlar(_kk).get(getEldekiKartlar(_kk).size() - 2));
+        // Otherwise the first held side suit outside guvenliRenkler leads its second-highest card,
+        // or its only card.
+        for (Integer yanRenk : yanRenkler) {
+            if (kartliRenkler.contains(yanRenk) && !guvenliRenkler.contains(yanRenk)) {
+                if (getEldekiKartlar(yanRenk).size() > 2) {
+                    setSecilenKart(yanRenk, getEldekiKartlar(yanRenk).get(getEldekiKartlar(yanRenk).size() - 2));
                     return true;
                 }
-                if (getEldekiKartlar(_kk).size() == 2) {
-                    setSecilenKart(_kk, getEldekiKartlar(_kk).get(getEldekiKartlar(_kk).size() - 2));
+                if (getEldekiKartlar(yanRenk).size() == 2) {
+                    setSecilenKart(yanRenk, getEldekiKartlar(yanRenk).get(getEldekiKartlar(yanRenk).size() - 2));
                     return true;
                 }
-                if (getEldekiKartlar(_kk).size() == 1) {
-                    setSecilenKart(_kk, getEldekiKartlar(_kk).get(getEldekiKartlar(_kk).size() - 1));
+                if (getEldekiKartlar(yanRenk).size() == 1) {
+                    setSecilenKart(yanRenk, getEldekiKartlar(yanRenk).get(getEldekiKartlar(yanRenk).size() - 1));
                     return true;
                 }
             }
@@ -278,10 +279,10 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
 
         // Starting from the trump means the lowest trump is led when no side suit has cards.
         int renk = getOyun().Oyun.getKOZ();
-        // 出第一个有牌的花色中最小的一张
-        for (Integer _kk : pshkk) {
-            if (getEldekiKartlar().get(_kk).size() != 0) {
-                renk = _kk;
+        // Kartı olan ilk rengin en küçük kartı
+        for (Integer yanRenk : yanRenkler) {
+            if (getEldekiKartlar().get(yanRenk).size() != 0) {
+                renk = yanRenk;
                 break;
             }
         }
@@ -294,18 +295,18 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
      * second-highest. Past the one-card check there are at least two trumps.
      */
     private boolean kozCek() {
-        int k = getOyun().Oyun.getKOZ();//Koz
-        if (getEldekiKartlar(k).size() == 0) return false;
-        if (getEldekiKartlar().get(k).size() == 1) {
-            setSecilenKart(k, getEldekiKartlar(k).get(0));
+        int koz = getOyun().Oyun.getKOZ();
+        if (getEldekiKartlar(koz).size() == 0) return false;
+        if (getEldekiKartlar().get(koz).size() == 1) {
+            setSecilenKart(koz, getEldekiKartlar(koz).get(0));
             return true;
         }
-        boolean kk = ustuVarMi(k, getEldekiKartlar(k).get(getEldekiKartlar(k).size() - 1));
-        if (!kk) {
-            setSecilenKart(k, getEldekiKartlar(k).get(getEldekiKartlar(k).size() - 1));
+        boolean ustuVar = ustuVarMi(koz, getEldekiKartlar(koz).get(getEldekiKartlar(koz).size() - 1));
+        if (!ustuVar) {
+            setSecilenKart(koz, getEldekiKartlar(koz).get(getEldekiKartlar(koz).size() - 1));
             return true;
         } else {
-            setSecilenKart(k, getEldekiKartlar(k).get(getEldekiKartlar(k).size() - 2));
+            setSecilenKart(koz, getEldekiKartlar(koz).get(getEldekiKartlar(koz).size() - 2));
             return true;
         }
     }
@@ -314,18 +315,19 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
      * Leads the highest trump only when its chance is 100. The last entry is the highest because
      * entries follow hand order.
      */
-    private boolean kozBitir0(int k, ArrayList<List<Integer>> ihtimaller) {
+    private boolean kozBitir0(int koz, ArrayList<List<Integer>> ihtimaller) {
         if (ihtimaller.size() == 0) return false;
         if (ihtimaller.get(ihtimaller.size() - 1).get(1) == 100) {
-            setSecilenKart(k, ihtimaller.get(ihtimaller.size() - 1).get(0));
+            setSecilenKart(koz, ihtimaller.get(ihtimaller.size() - 1).get(0));
             return true;
         } else return false;
     }
 
     /**
      * Continues a descending run of trumps led from the first trick (12, then 11, and so on). Each
-     * trick's lead is read at index times the player count. Example: tricks led with 12 and 11 leave kart = 10, which
-     * is played only if held. Before any trick, 12, 11 and 10 must all be in hand.
+     * trick's lead is read at index times the player count. Example: tricks led with 12 and 11
+     * leave kart = 10, which is played only if held. Before any trick, 12, 11 and 10 must all be in
+     * hand.
      */
     private boolean kozBitir1() {
 
@@ -370,7 +372,7 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
             setSecilenKart(renk, getEldekiKartlar(renk).get(0));
             return true;
         }
-        // 出能压过桌面最大牌的最小一张
+        // Yerdekini geçen en küçük kart
         for (int i = 0; i < getEldekiKartlar().get(renk).size(); i++) {
             if (getEldekiKartlar().get(renk).get(i) > enBuyuk[1]) {
                 index = i;
@@ -382,160 +384,159 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
     }
 
     /**
-     * Void in the led suit. index holds a rank here, not a position, and it defaults to the lowest
-     * trump.
+     * Void in the led suit. deger is a rank, and it defaults to the lowest trump.
      */
     private boolean secKoz() {
 
-        int _Koz = getOyun().Oyun.getKOZ();
-        if (getEldekiKartlar().get(_Koz).size() != 0) {
+        int koz = getOyun().Oyun.getKOZ();
+        if (getEldekiKartlar().get(koz).size() != 0) {
             int[] enBuyuk = yerEnBuyuk();
-            int index;
-            if (enBuyuk[0] != _Koz) {
-                setSecilenKart(_Koz, getEldekiKartlar().get(_Koz).get(0));
+            int deger;
+            if (enBuyuk[0] != koz) {
+                setSecilenKart(koz, getEldekiKartlar().get(koz).get(0));
                 return true;
             } else {
-                // 出能压过桌面最大Koz的最小一张
-                index = getEldekiKartlar().get(_Koz).get(0);
-                for (int i = 0; i < getEldekiKartlar().get(_Koz).size(); i++) {
-                    if (getEldekiKartlar().get(_Koz).get(i) > enBuyuk[1]) {
-                        index = getEldekiKartlar().get(_Koz).get(i);
+                // Yerdeki en büyük kozu geçen en küçük koz
+                deger = getEldekiKartlar().get(koz).get(0);
+                for (int i = 0; i < getEldekiKartlar().get(koz).size(); i++) {
+                    if (getEldekiKartlar().get(koz).get(i) > enBuyuk[1]) {
+                        deger = getEldekiKartlar().get(koz).get(i);
                         break;
                     }
                 }
-                setSecilenKart(_Koz, index);
+                setSecilenKart(koz, deger);
                 return true;
             }
 
         } else {
             Random rn = new Random();
-            Set<Integer> _kks = new LinkedHashSet<>();
-            do {//设定先飞最多的
+            Set<Integer> yanRenkler = new LinkedHashSet<>();
+            do {
                 int renk = rn.nextInt(4);
-                if (renk != getOyun().Oyun.getKOZ()) _kks.add(renk);
-            } while (_kks.size() < 3);
+                if (renk != getOyun().Oyun.getKOZ()) yanRenkler.add(renk);
+            } while (yanRenkler.size() < 3);
             // Discards the lowest card of the longest side suit. The threshold starts from suit 0
             // because this branch holds no trumps: if suit 0 is trump its size is 0, otherwise it
             // competes itself. Ties keep the earlier suit.
-            int _eskiKK = getEldekiKartlar().get(0).size();
-            int _kk = 0;
-            for (Integer renk : _kks) {
-                if (getEldekiKartlar().get(renk).size() > _eskiKK) {
-                    _eskiKK = getEldekiKartlar().get(renk).size();
-                    _kk = renk;
+            int enCokKart = getEldekiKartlar().get(0).size();
+            int secilenRenk = 0;
+            for (Integer renk : yanRenkler) {
+                if (getEldekiKartlar().get(renk).size() > enCokKart) {
+                    enCokKart = getEldekiKartlar().get(renk).size();
+                    secilenRenk = renk;
                 }
             }
-            setSecilenKart(_kk, getEldekiKartlar().get(_kk).get(0));
+            setSecilenKart(secilenRenk, getEldekiKartlar().get(secilenRenk).get(0));
             return true;
         }
 
     }
 
     // Koz dışındaki, elde bulunan her renk için ihtimalleri hesaplar
-    private ArrayList<ArrayList<List<Integer>>> hesaplaIhtimallerDenizi(float _H, float _LOffset, int getIhaleci) {
-        ArrayList<List<Integer>> _ik;
-        ArrayList<ArrayList<List<Integer>>> _yr = new ArrayList<>(4);
-        for (int _kk : Arrays.asList(0, 1, 2, 3)) {
-            if (getOyun().Oyun.getKOZ() == _kk || getEldekiKartlar(_kk).size() == 0) {
-                _yr.add(new ArrayList<>());
+    private ArrayList<ArrayList<List<Integer>>> hesaplaIhtimallerDenizi(float aralikCarpan, float kartCarpan, int koz) {
+        ArrayList<List<Integer>> ihtimaller;
+        ArrayList<ArrayList<List<Integer>>> ihtimalListesi = new ArrayList<>(4);
+        for (int renk : Arrays.asList(0, 1, 2, 3)) {
+            if (getOyun().Oyun.getKOZ() == renk || getEldekiKartlar(renk).size() == 0) {
+                ihtimalListesi.add(new ArrayList<>());
                 continue;
             }
 // Hesapla
-            _ik = hesaplaIhtimallerDenizi(_H, _LOffset, _kk, getIhaleci);
-            _yr.add(_ik);
+            ihtimaller = hesaplaIhtimallerDenizi(aralikCarpan, kartCarpan, renk, koz);
+            ihtimalListesi.add(ihtimaller);
         }
-        return _yr;
+        return ihtimalListesi;
     }
 
     /**
-     * Returns one entry per held card of renk, in hand order: [rank, chance, kozWinP, _H]. The
-     * chance is 100 - (int)(kk*H), where kk counts higher ranks not yet played, our own included.
-     * With H = 100/13, kk 0 gives 100, kk 1 gives 93 and kk 2 gives 85. At every call the
-     * getIhaleci parameter receives the trump suit.
+     * Returns one entry per held card of renk, in hand order: [rank, chance, kozIhtimali,
+     * aralikIhtimali]. The chance is 100 - (int)(ustundekiler*aralikCarpan), where ustundekiler
+     * counts higher ranks not yet played, our own included. With aralikCarpan = 100/13,
+     * ustundekiler 0 gives 100, 1 gives 93 and 2 gives 85.
      */
-    private ArrayList<List<Integer>> hesaplaIhtimallerDenizi(float H, float LOffset, int renk, int getIhaleci) {
-        int k = kalanKozSayisi(); //剩余Koz数量
-        ArrayList<List<Integer>> _sk = new ArrayList<>();
-        int YanS = 0;
-        int _H = 0;
-        Set<Object> atilanCards = new LinkedHashSet<Object>();
-        Set<Object> AtilanKozlar = new LinkedHashSet<Object>();
+    private ArrayList<List<Integer>> hesaplaIhtimallerDenizi(float aralikCarpan, float kartCarpan, int renk, int koz) {
+        int kozBakiyesi = kalanKozSayisi(); // Kalan koz sayısı
+        ArrayList<List<Integer>> ihtimaller = new ArrayList<>();
+        int serininGelenHamlesi = 0;
+        int aralikIhtimali = 0;
+        Set<Object> kozlananKartlar = new LinkedHashSet<Object>();
+        Set<Object> kozlayanOyuncular = new LinkedHashSet<Object>();
 
         int i = 0;
         // Played cards are read in blocks of one card per player, one block per trick, the same
         // stride kozBitir1 uses. The first entry of a block is its lead.
-        int getOyun = getOyun().Oyun.getOYUNCUSAYISI();
-//this part is for calculating AtilanKozlar, atilanCards, YanS and _H
-        int cikanKK = 0;
-        while (i + getOyun <= getOyun().Oyun.getAtilanKartlar().size()) {
+        int oyuncuSayisi = getOyun().Oyun.getOYUNCUSAYISI();
+// kozlayanOyuncular, kozlananKartlar, serininGelenHamlesi ve aralikIhtimali hesaplanır
+        int kozlandi = 0;
+        while (i + oyuncuSayisi <= getOyun().Oyun.getAtilanKartlar().size()) {
 
-            int son = i + getOyun;
-            int max = 0;
-            int msd = 12;
-            boolean cikan = getOyun().Oyun.getAtilanKartlar().get(i).get(1) == renk;
-            // Only blocks led in renk are scanned. YanS counts how often renk was led, and trumps
-            // are recorded only from those blocks.
-            if (cikan) {
-                YanS++;
-                max = getOyun().Oyun.getAtilanKartlar().get(i).get(2);
+            int elSonu = i + oyuncuSayisi;
+            int enBuyukKart = 0;
+            int enKucukAralik = 12;
+            boolean seriAcildi = getOyun().Oyun.getAtilanKartlar().get(i).get(1) == renk;
+            // Only blocks led in renk are scanned. serininGelenHamlesi counts how often renk was
+            // led, and trumps are recorded only from those blocks.
+            if (seriAcildi) {
+                serininGelenHamlesi++;
+                enBuyukKart = getOyun().Oyun.getAtilanKartlar().get(i).get(2);
             }
-// 记录该花色的最大牌及比它小的牌与它的最小差距
-            while (cikan && i < son) {
-                if (getOyun().Oyun.getAtilanKartlar().get(i).get(1) == renk && getOyun().Oyun.getAtilanKartlar().get(i).get(2) > max) {
-                    max = getOyun().Oyun.getAtilanKartlar().get(i).get(2);
-                } else if (getOyun().Oyun.getAtilanKartlar().get(i).get(1) == renk && getOyun().Oyun.getAtilanKartlar().get(i).get(2) < max) {
-                    if (max - getOyun().Oyun.getAtilanKartlar().get(i).get(2) < msd) {
-                        msd = max - getOyun().Oyun.getAtilanKartlar().get(i).get(2);
+// Rengin en büyük kartı ve altındaki kartlarla en küçük farkı
+            while (seriAcildi && i < elSonu) {
+                if (getOyun().Oyun.getAtilanKartlar().get(i).get(1) == renk && getOyun().Oyun.getAtilanKartlar().get(i).get(2) > enBuyukKart) {
+                    enBuyukKart = getOyun().Oyun.getAtilanKartlar().get(i).get(2);
+                } else if (getOyun().Oyun.getAtilanKartlar().get(i).get(1) == renk && getOyun().Oyun.getAtilanKartlar().get(i).get(2) < enBuyukKart) {
+                    if (enBuyukKart - getOyun().Oyun.getAtilanKartlar().get(i).get(2) < enKucukAralik) {
+                        enKucukAralik = enBuyukKart - getOyun().Oyun.getAtilanKartlar().get(i).get(2);
                     }
                 }
                 if (getOyun().Oyun.getAtilanKartlar().get(i).get(1) == getOyun().Oyun.getKOZ()) {
-                    AtilanKozlar.add(getOyun().Oyun.getAtilanKartlar().get(i).get(0));
-                    atilanCards.add(getOyun().Oyun.getAtilanKartlar().get(i).get(2));
-                    cikanKK = 1;
+                    kozlayanOyuncular.add(getOyun().Oyun.getAtilanKartlar().get(i).get(0));
+                    kozlananKartlar.add(getOyun().Oyun.getAtilanKartlar().get(i).get(2));
+                    kozlandi = 1;
                 }
-                if (AtilanKozlar.contains(getOyun().Oyun.getAtilanKartlar().get(i).get(0)) && getOyun().Oyun.getAtilanKartlar().get(i).get(1) != getOyun().Oyun.getKOZ() && getOyun().Oyun.getAtilanKartlar().get(i).get(1) != renk) {
-                    AtilanKozlar.remove(getOyun().Oyun.getAtilanKartlar().get(i).get(0));
+                if (kozlayanOyuncular.contains(getOyun().Oyun.getAtilanKartlar().get(i).get(0)) && getOyun().Oyun.getAtilanKartlar().get(i).get(1) != getOyun().Oyun.getKOZ() && getOyun().Oyun.getAtilanKartlar().get(i).get(1) != renk) {
+                    kozlayanOyuncular.remove(getOyun().Oyun.getAtilanKartlar().get(i).get(0));
 
                 }
                 i = i + 1;
             }
 
-            // msd is the smallest gap below the block's highest renk card. If no lower renk card
-            // fell, it stays 12 and puan = 100 - (int)(12*H) = 8; a gap of 1 gives 93. _H keeps
-            // the largest puan over all blocks.
-            int puan = 100 - (int) (msd * H);
-            if (puan > _H) _H = puan;
+            // enKucukAralik is the smallest gap below the block's highest renk card. If no lower
+            // renk card fell, it stays 12 and puan = 100 - (int)(12*aralikCarpan) = 8; a gap of 1
+            // gives 93. aralikIhtimali keeps the largest puan over all blocks.
+            int puan = 100 - (int) (enKucukAralik * aralikCarpan);
+            if (puan > aralikIhtimali) aralikIhtimali = puan;
 
-            i = son;
+            i = elSonu;
 
         }
 
-        List<Integer> _ek = getEldekiKartlar(renk);//我们手上的卡
-        List<Integer> _ck = cikanKartlar(renk);
-        int kozWinP = 0;
+        List<Integer> eldekiler = getEldekiKartlar(renk);
+        List<Integer> cikanlar = cikanKartlar(renk);
+        int kozIhtimali = 0;
         // With no trump seen in a renk-led block, the risk falls per accounted card. For example,
         // 3 played + 4 held + led twice gives 100 - (int)(9*6.25) = 44. Once any trump is seen, it
         // stays 0.
-        if (cikanKK == 0) kozWinP = 100 - (int) (LOffset * (_ck.size() + _ek.size() + YanS));
+        if (kozlandi == 0) kozIhtimali = 100 - (int) (kartCarpan * (cikanlar.size() + eldekiler.size() + serininGelenHamlesi));
 
         // Forced to 100 when no trumps remain outside this hand: none remain, or all remaining
         // ones are held.
-        if (k == 0 || k - getEldekiKartlar(getIhaleci).size() == 0) kozWinP = 100;
+        if (kozBakiyesi == 0 || kozBakiyesi - getEldekiKartlar(koz).size() == 0) kozIhtimali = 100;
 
-        int kk = 1;
-        for (int kart : _ek) {
-            kk = 12 - kart;
-            for (int ck : _ck) if (ck > kart) kk -= 1;
-            _sk.add(Arrays.asList(kart, 100 - (int) (kk * H), kozWinP, _H));
+        int ustundekiler = 1;
+        for (int kart : eldekiler) {
+            ustundekiler = 12 - kart;
+            for (int cikan : cikanlar) if (cikan > kart) ustundekiler -= 1;
+            ihtimaller.add(Arrays.asList(kart, 100 - (int) (ustundekiler * aralikCarpan), kozIhtimali, aralikIhtimali));
         }
-        return _sk;
+        return ihtimaller;
     }
 
 
-    //--------------------------------------------------------------------------------------------------------------------------------------
+    // --------------------------------------------------------------------------------------------------------------------------------------
 
     @Override
-    public int IhaleHesap(int _IHALEELEMANI, int _IHALEFARK, int MaxIhale) {
+    public int IhaleHesap(int enKucukIhale, int enBuyukIhale, int suankiIhale) {
         // In a later round, once a trump is chosen, this only repeats a pass, holds at the top
         // bid, jumps to maxIhale when it exceeds the top bid, or passes.
         getOyun().Oyun.IhaleHesapBaslangic(getID());
@@ -546,12 +547,12 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
             return getIhale();
         }
 
-        if (getKOZ() != -1 && getIhale() == MaxIhale) {
+        if (getKOZ() != -1 && getIhale() == suankiIhale) {
             getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
             return getIhale();
         }
 
-        if (getKOZ() != -1 && maxIhale > MaxIhale) {
+        if (getKOZ() != -1 && maxIhale > suankiIhale) {
             setIhale(maxIhale);
             getOyun().Oyun.IhaleHesapBitis(getID(), getIhale());
             return getIhale();
@@ -582,12 +583,12 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
         // Estimate 10 against a top bid of 7 opens at 8. Within 2 of the top bid, the bid is the
         // estimate, or estimate - 1 under the getArttirma/getDonmeSayisi condition. At or below
         // the top bid, the bid is unchanged.
-        if (sayi > MaxIhale) {
+        if (sayi > suankiIhale) {
             maxIhale = sayi;
-            if (sayi - 2 > MaxIhale) {
+            if (sayi - 2 > suankiIhale) {
                 setIhale((sayi - 2));
             } else {
-                if (getOyun().Oyun.getArttirma() == 0 && getOyun().Oyun.getDonmeSayisi() == getID() && sayi >= _IHALEELEMANI + 2) {
+                if (getOyun().Oyun.getArttirma() == 0 && getOyun().Oyun.getDonmeSayisi() == getID() && sayi >= enKucukIhale + 2) {
                     setIhale(sayi - 1);
                 } else {
                     setIhale(sayi);
@@ -603,7 +604,7 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
      * Highest degerler[i][0], ties broken by [i][1]. Full ties keep the lower suit.
      */
     private int KozSec() {
-        // 选degerler最高的花色作为Koz
+        // degerler'i en yüksek renk koz olur
         int index = 0;
         for (int i = 1; i < 4; i++) {
             if (degerler[index][0] < degerler[i][0] || (degerler[index][0] == degerler[i][0] && degerler[index][1] < degerler[i][1])) {
@@ -621,64 +622,64 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
      */
     @Override
     public int KozHesap(int renk) {
-        ArrayList<Integer> alinansem = (ArrayList<Integer>) getEldekiKartlar().get(renk);
-        ArrayList<Integer> alinmayansem = new ArrayList<>();
+        ArrayList<Integer> seriKartlari = getEldekiKartlar().get(renk);
+        ArrayList<Integer> eksikKartlar = new ArrayList<>();
         for (int i = 0; i < 13; i++) {
-            if (!alinansem.contains(i)) alinmayansem.add(i);
+            if (!seriKartlari.contains(i)) eksikKartlar.add(i);
         }
-        int elsayisi = alinansem.size();
-        int askidaBuyukSayi = alinmayansem.size();
+        int kartSayisi = seriKartlari.size();
+        int eksikSayisi = eksikKartlar.size();
 
-// 计算从最大牌起连续拥有的牌数
-        int KafaSayi = 0;
-        int kafa = 12;
+// Üstten kesintisiz gelen kafa kartları say
+        int kafa = 0;
+        int kart = 12;
         // The check stops at the missing count: with 5 held, only 12 down to 8 can form the run.
-        while (kafa >= askidaBuyukSayi) {
-            if (alinansem.contains(kafa)) {
-                KafaSayi++;
-                kafa--;
+        while (kart >= eksikSayisi) {
+            if (seriKartlari.contains(kart)) {
+                kafa++;
+                kart--;
             } else break;
         }
-        kafaSayi = KafaSayi;
-        int atilacak = (int) (KafaSayi * 3.0F);
+        kafaSayi = kafa;
+        int silinecek = (int) (kafa * 3.0F);
 
-        boolean atis = atilacak < alinmayansem.size();
+        boolean atis = silinecek < eksikKartlar.size();
 
         if (atis) {
-            for (int i = 0; i < atilacak; i++) {
-                alinmayansem.remove(0);
+            for (int i = 0; i < silinecek; i++) {
+                eksikKartlar.remove(0);
             }
         } else {
-            alinmayansem.clear();
+            eksikKartlar.clear();
         }
         if (!atis) {
             KozBitimi = true;
-            return elsayisi;
+            return kartSayisi;
         }
 
-        float FazlalikReyting = 0;
-        int _br = 0;//Border
-        int _Say = 0;
-        int BosSayac = 0;//Bos
+        float toplam = 0;
+        int grupVar = 0;
+        int grup = 0;
+        int bosluk = 0;
 
         // Goes down to -1 so a group reaching rank 0 still closes. Each group adds its size minus
-        // 1/3 per preceding missing rank; ranks already drawn out are not gaps. BosSayac restarts
+        // 1/3 per preceding missing rank; ranks already drawn out are not gaps. bosluk restarts
         // at 1 because the closing rank is itself a gap.
-        for (int i = 12 - KafaSayi; i >= -1; i--) {
-            if (alinansem.contains(i)) {
-                _Say += 1;
-                _br = 1;
-            } else if (_br == 1) {
-                FazlalikReyting = FazlalikReyting + (_Say - BosSayac * (float) 0.33333334);
-                _br = 0;
-                _Say = 0;
-                BosSayac = 1;
-            } else if (alinmayansem.contains(i)) {
-                if (_br == 0) BosSayac += 1;
+        for (int i = 12 - kafa; i >= -1; i--) {
+            if (seriKartlari.contains(i)) {
+                grup += 1;
+                grupVar = 1;
+            } else if (grupVar == 1) {
+                toplam = toplam + (grup - bosluk * 0.33333334F);
+                grupVar = 0;
+                grup = 0;
+                bosluk = 1;
+            } else if (eksikKartlar.contains(i)) {
+                if (grupVar == 0) bosluk += 1;
             }
         }
 
-        return KafaSayi + (int) FazlalikReyting;
+        return kafa + (int) toplam;
 
     }
 
@@ -688,51 +689,51 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
         // Same scoring per side suit, but every unheld rank counts as a gap, and a negative group
         // total is clamped to 0 before the run is added.
         int sayi = 0;
-        float _fr;
-        for (int _dg = 0; _dg < 4; _dg++) {
-            if (_dg == renk) continue;
-            if (getEldekiKartlar(_dg).size() == 0) {
+        float toplam;
+        for (int seri = 0; seri < 4; seri++) {
+            if (seri == renk) continue;
+            if (getEldekiKartlar(seri).size() == 0) {
                 continue;
             }
 
-            int alinmayansem_ = (int) (13 - getEldekiKartlar(_dg).size());
-            int KafaSayi_ = 0;
-            int kafa_ = 12;
-            while (kafa_ >= alinmayansem_) {
-                if (getEldekiKartlar(_dg).contains(kafa_)) {
-                    KafaSayi_ = KafaSayi_ + 1;
-                    kafa_ = kafa_ - 1;
+            int eksikSayisi = 13 - getEldekiKartlar(seri).size();
+            int kafa = 0;
+            int kart = 12;
+            while (kart >= eksikSayisi) {
+                if (getEldekiKartlar(seri).contains(kart)) {
+                    kafa = kafa + 1;
+                    kart = kart - 1;
                 } else {
                     break;
                 }
             }
 
-            _fr = 0;
-            int _Border = 0;
-            int _Say = 0;
-            int BosSayac_ = 0;
-            for (int i = 12 - KafaSayi_; i >= -1; i--) {
-                if (getEldekiKartlar(_dg).contains(i)) {
-                    _Say += 1;
-                    _Border = 1;
-                } else if (_Border == 1) {
-                    _fr = _fr + (_Say - BosSayac_ * (float) 0.33333334);
-                    _Border = 0;
-                    _Say = 0;
-                    BosSayac_ = 1;
-                } else if (!getEldekiKartlar(_dg).contains(i)) {
-                    if (_Border == 0) BosSayac_ += 1;
+            toplam = 0;
+            int grupVar = 0;
+            int grup = 0;
+            int bosluk = 0;
+            for (int i = 12 - kafa; i >= -1; i--) {
+                if (getEldekiKartlar(seri).contains(i)) {
+                    grup += 1;
+                    grupVar = 1;
+                } else if (grupVar == 1) {
+                    toplam = toplam + (grup - bosluk * 0.33333334F);
+                    grupVar = 0;
+                    grup = 0;
+                    bosluk = 1;
+                } else if (!getEldekiKartlar(seri).contains(i)) {
+                    if (grupVar == 0) bosluk += 1;
                 }
             }
-            if (_fr < 0) {
-                _fr = 0;
+            if (toplam < 0) {
+                toplam = 0;
             }
-            _fr += KafaSayi_;
-            if (KafaSayi_ == 0) {
-                _fr -= (KafaSayi_ * (float) 0.33333334) * 2;
+            toplam += kafa;
+            if (kafa == 0) {
+                toplam -= (kafa * 0.33333334F) * 2;
             }
-            if (_fr < 0) _fr = 0;
-            sayi += (int) _fr;
+            if (toplam < 0) toplam = 0;
+            sayi += (int) toplam;
         }
         return sayi;
     }
@@ -741,23 +742,22 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
      * Backs up each suit list, then four times removes the lowest card of the first-ranked suit.
      * The ranking is recomputed after each removal.
      */
-    private void gomulecekKartlariSec(int _Koz) {
-        ArrayList<Integer> _eskiSR2;
-        ArrayList<List<Integer>> _Seriler;
+    private void gomulecekKartlariSec(int koz) {
+        ArrayList<Integer> gomulecekKart;
+        ArrayList<List<Integer>> seriler;
         EldekiKartlarYedek = new ArrayList<>(getEldekiKartlar().size());
         for (ArrayList<Integer> x : getEldekiKartlar()) {
             EldekiKartlarYedek.add((ArrayList<Integer>) x.clone());
         }
         GomulecekKartlar = new ArrayList<>();
         do {
-            _Seriler = gomulecekSerileriSirala(_Koz);
-            // 从排在最前的花色中取出最小的牌
-            _eskiSR2 = new ArrayList<>(2);
-            _eskiSR2 = new ArrayList<>(2);
-            _eskiSR2.add(_Seriler.get(0).get(0));
-            _eskiSR2.add(getEldekiKartlar(_Seriler.get(0).get(0)).get(0));
-            getEldekiKartlar(_Seriler.get(0).get(0)).remove(0);
-            GomulecekKartlar.add(_eskiSR2);
+            seriler = gomulecekSerileriSirala(koz);
+            // İlk sıradaki rengin en küçük kartı çıkarılır
+            gomulecekKart = new ArrayList<>(2);
+            gomulecekKart.add(seriler.get(0).get(0));
+            gomulecekKart.add(getEldekiKartlar(seriler.get(0).get(0)).get(0));
+            getEldekiKartlar(seriler.get(0).get(0)).remove(0);
+            GomulecekKartlar.add(gomulecekKart);
         } while (GomulecekKartlar.size() < 4);
     }
 
@@ -766,99 +766,99 @@ public class UcluIhaleOyuncu extends OyuncuAbstract {
      * out. The longest side suit and then the trump follow as one-element fallbacks, added after
      * the insertion because it reads indexes 1 and 2. The list is never empty.
      */
-    private ArrayList<List<Integer>> gomulecekSerileriSirala(int _Koz) {
+    private ArrayList<List<Integer>> gomulecekSerileriSirala(int koz) {
 
-        int _kk = 0;
-        boolean _Border = false;
-        int _Say = 0;
-        int BosSayac = 0;
+        int ustSayisi = 0;
+        boolean grupVar = false;
+        int grup = 0;
+        int bosluk = 0;
         int Seri = 0;
-        int _Saatligi = 0;
-        float _Yan = 0;
-        int _pkk = 0;
-        ArrayList<List<Integer>> _Seriler = new ArrayList<>();
+        int puan = 0;
+        float alisihtimali = 0;
+        int eksikSayisi = 0;
+        ArrayList<List<Integer>> seriler = new ArrayList<>();
         for (int renk = 0; renk < 4; renk++) {
-            if (renk == _Koz) continue;
+            if (renk == koz) continue;
             if (getEldekiKartlar(renk).size() == 0) {
                 continue;
             }
-            _pkk = (int) (13 - getEldekiKartlar(renk).size());
-            _kk = 0;
+            eksikSayisi = 13 - getEldekiKartlar(renk).size();
+            ustSayisi = 0;
             int kafa = 12;
-            while (kafa >= _pkk) {
+            while (kafa >= eksikSayisi) {
                 if (getEldekiKartlar(renk).contains(kafa)) {
                     kafa = kafa - 1;
-                    _kk = _kk + 1;
+                    ustSayisi = ustSayisi + 1;
                 } else break;
             }
 
-// 全是从最大牌起连续的牌时跳过
-            if (_kk == getEldekiKartlar(renk).size()) continue;
+// Sadece kafa kartlarından oluşan renk atlanır
+            if (ustSayisi == getEldekiKartlar(renk).size()) continue;
 
-            _Yan = 0;
-            BosSayac = 0;
-            _Border = false;
-            _Say = 0;
-            for (int i = (12 - _kk); i >= -1; i--) {
+            alisihtimali = 0;
+            bosluk = 0;
+            grupVar = false;
+            grup = 0;
+            for (int i = (12 - ustSayisi); i >= -1; i--) {
                 if (getEldekiKartlar(renk).contains(i)) {
-                    _Say += 1;
-                    _Border = true;
-                } else if (_Border) {
+                    grup += 1;
+                    grupVar = true;
+                } else if (grupVar) {
                     // The gap penalty here is 1/2, against 1/3 when bidding.
-                    _Yan += _Say - BosSayac * (float) 0.5;
-                    _Border = false;
-                    _Say = 0;
-                    BosSayac = 1;
+                    alisihtimali += grup - bosluk * 0.5F;
+                    grupVar = false;
+                    grup = 0;
+                    bosluk = 1;
                 } else {
                     if (!getEldekiKartlar(renk).contains(i)) {
-                        if (!_Border) BosSayac += 1;
+                        if (!grupVar) bosluk += 1;
                     }
                 }
             }
-            if (_Yan < 0) _Yan = 0;
-            Seri = (int) _Yan;
-            // (int)_Yan is scaled by 10, so 1.5 scores 10.
-            _Saatligi = (int) (Seri * 10);
-// 按分数从小到大插入
+            if (alisihtimali < 0) alisihtimali = 0;
+            Seri = (int) alisihtimali;
+            // (int)alisihtimali is scaled by 10, so 1.5 scores 10.
+            puan = Seri * 10;
+// Puana göre küçükten büyüğe sıralı ekle
             int Siralama = 0;
-            int _Yer = 0;
-            while (Siralama < _Seriler.size()) {
-                List<Integer> seri = _Seriler.get(Siralama);
-                if (_Saatligi > seri.get(1)
-                        || (_Saatligi == seri.get(1) && _kk > seri.get(2) && degerler[renk][1] >= degerler[seri.get(0)][1])) {
+            int yer = 0;
+            while (Siralama < seriler.size()) {
+                List<Integer> seri = seriler.get(Siralama);
+                if (puan > seri.get(1)
+                        || (puan == seri.get(1) && ustSayisi > seri.get(2) && degerler[renk][1] >= degerler[seri.get(0)][1])) {
                     Siralama++;
-                    _Yer++;
+                    yer++;
                 }
                 else break;
             }
-            _Seriler.add(_Yer, Arrays.asList(renk, _Saatligi, _kk));
+            seriler.add(yer, Arrays.asList(renk, puan, ustSayisi));
         }
 
-        _Seriler.add(gomulecekKafaKoz(_Koz));
-        _Seriler.add(Arrays.asList(_Koz));
+        seriler.add(gomulecekKafaKoz(koz));
+        seriler.add(Arrays.asList(koz));
 
-        return _Seriler;
+        return seriler;
     }
 
-// Koz以外牌最多的花色
-    private List<Integer> gomulecekKafaKoz(int _Koz) {
+// Koz dışında en çok kartı olan renk
+    private List<Integer> gomulecekKafaKoz(int koz) {
 
         // Longest side suit in random order, with ties keeping the first drawn. The trump is the
-        // one just chosen (_Koz); the game's is not set yet.
-        Set<Integer> _kks = new LinkedHashSet<>();
+        // one just chosen (koz); the game's is not set yet.
+        Set<Integer> yanRenkler = new LinkedHashSet<>();
         Random rn = new Random();
         do {
             int renk = rn.nextInt(4);
-            if (renk != _Koz) _kks.add(renk);
-        } while (_kks.size() < 3);
-        List<Integer> _Dizi = new ArrayList<>(_kks);
-        int _MKK = _Dizi.get(0);
+            if (renk != koz) yanRenkler.add(renk);
+        } while (yanRenkler.size() < 3);
+        List<Integer> renkler = new ArrayList<>(yanRenkler);
+        int enUzunRenk = renkler.get(0);
         for (int i = 1; i < 3; i++) {
-            if (getEldekiKartlar(_Dizi.get(i)).size() > getEldekiKartlar(_MKK).size()) _MKK = _Dizi.get(i);
+            if (getEldekiKartlar(renkler.get(i)).size() > getEldekiKartlar(enUzunRenk).size()) enUzunRenk = renkler.get(i);
         }
-        List<Integer> _pshkk = new ArrayList<>(1);
-        _pshkk.add(_MKK);
-        return _pshkk;
+        List<Integer> sonuc = new ArrayList<>(1);
+        sonuc.add(enUzunRenk);
+        return sonuc;
     }
 
     @Override
