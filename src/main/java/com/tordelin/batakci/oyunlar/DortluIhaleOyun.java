@@ -173,9 +173,8 @@ public class DortluIhaleOyun extends OyunAbstract {
                 ihaleci = this.getOynananOyunSayisi() % this.getOYUNCUSAYISI();
             }
             int ihale;
-            int getminIhale = this.getminIhale();
             // A seat holding no bid (-1) plays at the minimum bid.
-            ihale = (this.getOyun().Oyuncu.get(ihaleci).getIhale() != -1) ? this.getOyun().Oyuncu.get(ihaleci).getIhale() : getminIhale;
+            ihale = (this.getOyun().Oyuncu.get(ihaleci).getIhale() != -1) ? this.getOyun().Oyuncu.get(ihaleci).getIhale() : this.getminIhale();
             this.setIhaleci(ihaleci);
             this.setIhale(ihale);
             this.setKOZ(this.getOyun().Oyuncu.get(ihaleci).getKOZ());

@@ -318,7 +318,7 @@ public class EsliIhaleOyun extends OyunAbstract {
         // Each card is flattened to value + renk * 13. For example, renk 2 value 5 gives 31, and
         // 31 / 13 = 2, 31 % 13 = 5 recover it. The array holds exactly 13 cards, so this must run
         // before any trick.
-        int[] kartlar = new int[13];
+        int[] kartlar = new int[getMAXELSAYISI()];
         int kartSayac = 0;
         for (int renk = 0; renk < 4; renk++) {
             for (int i = 0; i < eldekiKartlar.get(renk).size(); i++) {
@@ -346,7 +346,7 @@ public class EsliIhaleOyun extends OyunAbstract {
         Arrays.sort(kartlar);
         for (int renk = 0; renk < 4; renk++) {
             ArrayList<Integer> list = new ArrayList<Integer>();
-            for (int i = 0; i < 13; i++) {
+            for (int i = 0; i < getMAXELSAYISI(); i++) {
                 int kart = kartlar[i];
                 if (kart / 13 == renk) {
                     list.add(kart % 13);
@@ -510,7 +510,7 @@ public class EsliIhaleOyun extends OyunAbstract {
         float[] acma = acmaXY[oyuncu];
         // Rows with yon 0 take length acma[3]; the others take acma[4]. For row 1, 420 - 138 - 40
         // = 242, so adimYukari = 242 / (6 - 1) = 48.4 and adimAsagi = 242 / (13 - 6 - 1) ≈ 40.33.
-        float uzunluk = (acma[5] == 0 ? acma[3] : acma[4]) - 138 - 40;
+        float uzunluk = (acma[5] == 0 ? acma[3] : acma[4]) - Ayar.KARTGENISLIK - 40;
         float adimYukari = uzunluk / (yarisi - 1);
         float adimAsagi = uzunluk / (getMAXELSAYISI() - yarisi - 1);
         float donus = acmaXY[oyuncu][2];
@@ -522,10 +522,9 @@ public class EsliIhaleOyun extends OyunAbstract {
                 kartNo = -1;
             } else {
                 Kart kart = getOyun().Kart.get(renk).get(getOyun().Oyuncu.get(oyuncu).getEldekiKartlar().get(renk).get(kartNo));
-                float[] acmaSatir = acmaXY[oyuncu];
-                float yon = acmaSatir[5];
+                float yon = acma[5];
                 if (yon == 1) {
-                    kart.setX(acmaSatir[0]);
+                    kart.setX(acma[0]);
                     kart.setY(acmaXY[oyuncu][1] + kartSayisi * adimYukari);
                 } else if (yon == 2) {
                     kart.setX(-100);  //max bos bi backgroud olsa yeterli
@@ -549,10 +548,9 @@ public class EsliIhaleOyun extends OyunAbstract {
                 kartNo = -1;
             } else {
                 Kart kart = getOyun().Kart.get(renk).get(getOyun().Oyuncu.get(oyuncu).getEldekiKartlar().get(renk).get(kartNo));
-                float[] acmaSatir = acmaXY[oyuncu];
-                float yon = acmaSatir[5];
+                float yon = acma[5];
                 if (yon == 1) {
-                    kart.setX(acmaSatir[0] + 50);
+                    kart.setX(acma[0] + 50);
                     kart.setY(acmaXY[oyuncu][1] + sayacAsagi * adimAsagi);
                 } else if (yon == 2) {
                     kart.setX(-150);
@@ -581,7 +579,7 @@ public class EsliIhaleOyun extends OyunAbstract {
         int kartNo = getOyun().Oyuncu.get(oyuncu).getEldekiKartlar().get(0).size() - 1;
         int renk = 0;
         float[] acma = acmaXY[oyuncu];
-        float uzunluk = (acma[5] == 0 ? acma[3] : acma[4]) - 138 - 40;
+        float uzunluk = (acma[5] == 0 ? acma[3] : acma[4]) - Ayar.KARTGENISLIK - 40;
         float adimYukari = uzunluk / (yarisi - 1);
         float adimAsagi = uzunluk / (getMAXELSAYISI() - yarisi - 1);
         float donus = acmaXY[oyuncu][2];
@@ -593,10 +591,9 @@ public class EsliIhaleOyun extends OyunAbstract {
                 kartNo = getOyun().Oyuncu.get(oyuncu).getEldekiKartlar().get(renk).size();
             } else {
                 Kart kart = getOyun().Kart.get(renk).get(getOyun().Oyuncu.get(oyuncu).getEldekiKartlar().get(renk).get(kartNo));
-                float[] acmaSatir = acmaXY[oyuncu];
-                float yon = acmaSatir[5];
+                float yon = acma[5];
                 if (yon == 1) {
-                    kart.setX(acmaSatir[0]);
+                    kart.setX(acma[0]);
                     kart.setY(acmaXY[oyuncu][1] + kartSayisi * adimYukari);
                 } else if (yon == 2) {
                     kart.setX(-100);
@@ -619,10 +616,9 @@ public class EsliIhaleOyun extends OyunAbstract {
                 kartNo = getOyun().Oyuncu.get(oyuncu).getEldekiKartlar().get(renk).size();
             } else {
                 Kart kart = getOyun().Kart.get(renk).get(getOyun().Oyuncu.get(oyuncu).getEldekiKartlar().get(renk).get(kartNo));
-                float[] acmaSatir = acmaXY[oyuncu];
-                float yon = acmaSatir[5];
+                float yon = acma[5];
                 if (yon == 1) {
-                    kart.setX(acmaSatir[0] + 50);
+                    kart.setX(acma[0] + 50);
                     kart.setY(acmaXY[oyuncu][1] + sayacAsagi * adimAsagi);
                 } else if (yon == 2) {
                     kart.setX(-150);

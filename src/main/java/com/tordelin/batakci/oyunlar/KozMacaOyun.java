@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.tordelin.batakci.araclar.Ayar;
 
 /**
- * Four-player trump game in which trump is always 1 and each player bids 0 to 13 tricks.
+ * Four-player trump game in which trump is always maça and each player bids 0 to 13 tricks.
  */
 public class KozMacaOyun extends OyunAbstract {
 
@@ -18,8 +18,8 @@ public class KozMacaOyun extends OyunAbstract {
         setminIhale(0);
         setmaxIhale(13);
         setsuankiIhale(-1);
-        // Trump is fixed; IhaleKontrol sets it back to 1 after every bidding round.
-        setKOZ(1);
+        // Trump is fixed; IhaleKontrol sets it back to maça after every bidding round.
+        setKOZ(Ayar.MACA);
         setIhale(-1);
         setIhaleci(-1);
         setsuankiIhale(getminIhale());
@@ -175,17 +175,17 @@ public class KozMacaOyun extends OyunAbstract {
 
     private boolean IhaleKontrol() {
         // The bidder rotates with the game count: game 6 goes to player 6 % 4 = 2.
-        int ihaleci_ = getOynananOyunSayisi() % getOYUNCUSAYISI();
-        int ihale_ = getminIhale();
+        int ihaleci = getOynananOyunSayisi() % getOYUNCUSAYISI();
+        int ihale = getminIhale();
 
         // A bidder left at -1 plays with the minimum bid.
-        if (getOyun().Oyuncu.get(ihaleci_).getIhale() != -1) {
-            ihale_ = getOyun().Oyuncu.get(ihaleci_).getIhale();
+        if (getOyun().Oyuncu.get(ihaleci).getIhale() != -1) {
+            ihale = getOyun().Oyuncu.get(ihaleci).getIhale();
         }
 
-        setIhaleci(ihaleci_);
-        setIhale(ihale_);
-        setKOZ(1);
+        setIhaleci(ihaleci);
+        setIhale(ihale);
+        setKOZ(Ayar.MACA);
         // Play opens with the bidder, starting from hand zero.
         setSira(getIhaleci());
         setOynananElSayisi(0);

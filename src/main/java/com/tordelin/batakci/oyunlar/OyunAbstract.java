@@ -201,7 +201,7 @@ public abstract class OyunAbstract implements OyunInterface
 	 * trump leads, only a higher trump replaces it, and an off-suit non-trump card never wins.
 	 */
 	public int YeriAlanOyuncu(){
-		int i= (int) this.getYerdekiKartlar().get(0).get(0);
+		int i= this.getYerdekiKartlar().get(0).get(0);
 		int j = this.getYerdekiKartlar().get(0).get(1);
 		int k = this.getYerdekiKartlar().get(0).get(2), n, p;
 		for (int m=1; m<this.getOYUNCUSAYISI();m++){
@@ -347,9 +347,9 @@ public abstract class OyunAbstract implements OyunInterface
         generated = new LinkedHashSet<Integer>();
 		// Duplicate draws are simply ignored, so the loop ends only once every value has come up,
 		// which takes about 236 draws on average.
-		while (this.generated.size() < 52)
+		while (this.generated.size() < Ayar.KARTSAYISI)
 		{
-		     	Integer next = rand.nextInt(52);
+		     	Integer next = rand.nextInt(Ayar.KARTSAYISI);
 		     	this.generated.add(next);
 		}
 		Object[] sayilar = this.generated.toArray();
@@ -433,17 +433,17 @@ public abstract class OyunAbstract implements OyunInterface
 				 	Kart Kart1;
 					Kart1 = ( getOyun().Kart.get(j).get(getOyun().Oyuncu.get(0).getEldekiKartlar().get(j).get(k)));
 
-					float dortgen = krtarasiAci1 - (i * MD), dx = i * KDS + XOffSet;
+					float aci = krtarasiAci1 - (i * MD), dx = i * KDS + XOffSet;
 					// Y rises by MD while the target angle is positive and falls while it is
 					// negative, which bends the row into an arc starting from D2 = 110.
-					if (dortgen > 0 )
+					if (aci > 0 )
 						D2 += MD;
-					else if (dortgen < 0 )
+					else if (aci < 0 )
 						D2 -= MD;
 					Kart1.setX(XOffSet);
 					Kart1.setY(D2);
 					Kart1.setRotation(krtarasiAci1);
-					KartDiz KartDiz = new KartDiz(dx, D2 , dortgen);
+					KartDiz KartDiz = new KartDiz(dx, D2 , aci);
 					Kart1.addAction(KartDiz.getAction());
 					// Cards listed in GomulenKartlar get an extra KartGomAl action aimed at the
 					// same slot.
@@ -474,15 +474,15 @@ public abstract class OyunAbstract implements OyunInterface
     					Kart Kart1;
 		    			Kart1 = ( getOyun().Kart.get(j).get(getOyun().Oyuncu.get(0).getEldekiKartlar().get(j).get(k)));
 	                    
-	                    float dortgen = KD1  - (n * MD), dx = n * KDB + XOffSet;
-	                    if (dortgen > 0 )
+	                    float aci = KD1  - (n * MD), dx = n * KDB + XOffSet;
+	                    if (aci > 0 )
 	                    		KartY += MD;
-						else if (dortgen < 0 )
+						else if (aci < 0 )
 		                    	KartY -= MD;
 	                    Kart1.setX(XOffSet);
 	                    Kart1.setY(KartY);
 						Kart1.setRotation(KD1);
-	                    KartDiz KartDiz = new KartDiz(dx, KartY, dortgen);
+	                    KartDiz KartDiz = new KartDiz(dx, KartY, aci);
 						Kart1.addAction(KartDiz.getAction());
 						for (int m=0; m<this.GomulenKartlar.size(); m++){
 							if (this.GomulenKartlar.get(m).get(0) == Kart1.Tip && this.GomulenKartlar.get(m).get(1) == Kart1.Sira){
@@ -520,15 +520,15 @@ public abstract class OyunAbstract implements OyunInterface
 				 Kart Kart1;
 				 Kart1 = ( getOyun().Kart.get(j).get(getOyun().Oyuncu.get(0).getEldekiKartlar().get(j).get(k)));
 				
-				float dortgen = krtarasiAci1 - (i * MD), dx = i * KDS + XOffSet;
-				if ((dortgen > 0) )
+				float aci = krtarasiAci1 - (i * MD), dx = i * KDS + XOffSet;
+				if ((aci > 0) )
 					D2 += MD;
-				else if ((dortgen < 0) )
+				else if ((aci < 0) )
 					D2 -= MD;
 				Kart1.setX(XOffSet);
 				Kart1.setY(D2);
 				Kart1.setRotation(krtarasiAci1);
-				KartDiz KartDiz = new KartDiz(dx, D2, dortgen);
+				KartDiz KartDiz = new KartDiz(dx, D2, aci);
 				Kart1.addAction(KartDiz.getAction());
 				for (int m=0; m<this.GomulenKartlar.size(); m++){
 					if (this.GomulenKartlar.get(m).get(0) == Kart1.Tip && this.GomulenKartlar.get(m).get(1) == Kart1.Sira){
@@ -543,7 +543,7 @@ public abstract class OyunAbstract implements OyunInterface
 			k--;
 		}
 		// Ikinci yari: kaldigi kartlardan devam edilir
-		float r = (this.getMAXELSAYISI()-OrtalamaKartSayisi-1) *MD/2;
+		float KD1 = (this.getMAXELSAYISI()-OrtalamaKartSayisi-1) *MD/2;
 		float KartY = 10;
 		for (int n = 0; i< this.getMAXELSAYISI();){
 				 if (k<0){
@@ -556,21 +556,21 @@ public abstract class OyunAbstract implements OyunInterface
 					Kart Kart1;
 	    			Kart1 = ( getOyun().Kart.get(j).get(getOyun().Oyuncu.get(0).getEldekiKartlar().get(j).get(k)));
 	                    
-	                    float x = r  - (n * MD), y = n * KDB + XOffSet;
+	                    float aci = KD1  - (n * MD), dx = n * KDB + XOffSet;
 	                    
-	                    if (x > 0 )
+	                    if (aci > 0 )
 	                    		KartY +=MD;
-						else if (x < 0 )
+						else if (aci < 0 )
 							KartY -= MD;
 	                    
 	                    Kart1.setX(XOffSet);
 	                    Kart1.setY(KartY);
-	                    Kart1.setRotation(r);
-	                    KartDiz KartDiz = new KartDiz(y, KartY, x);
+	                    Kart1.setRotation(KD1);
+	                    KartDiz KartDiz = new KartDiz(dx, KartY, aci);
 						Kart1.addAction(KartDiz.getAction());
 						for (int m=0; m<this.GomulenKartlar.size(); m++){
 								if (this.GomulenKartlar.get(m).get(0) == Kart1.Tip && this.GomulenKartlar.get(m).get(1) == Kart1.Sira){
-									KartGomAl gomulesonra = new KartGomAl(y, KartY);
+									KartGomAl gomulesonra = new KartGomAl(dx, KartY);
 									Kart1.addAction(gomulesonra.getAction());
 								}
 						}
@@ -666,8 +666,8 @@ public abstract class OyunAbstract implements OyunInterface
 				Kart Kart1;
     			Kart1 = ( getOyun().Kart.get(i).get(no));
 				// Parks the user's cards off-screen before they are laid out again.
-				Kart1.setX(-138);
-	            Kart1.setY(-200);
+				Kart1.setX(-Ayar.KARTGENISLIK);
+	            Kart1.setY(-Ayar.KARTYUKSEKLIK);
 			}
 		}
 	}
@@ -675,7 +675,7 @@ public abstract class OyunAbstract implements OyunInterface
 	public void kullaniciKartlariDinIptal() {
 		for (int i=0, size = getOyun().Oyuncu.get(0).getEldekiKartlar().size(); i<size; i++){
 			for (int j=0, size2=getOyun().Oyuncu.get(0).getEldekiKartlar(i).size(); j<size2; j++){
-				int no = (int) getOyun().Oyuncu.get(0).getEldekiKartlar(i).get(j);
+				int no = getOyun().Oyuncu.get(0).getEldekiKartlar(i).get(j);
 				getOyun().Kart.get(i).get(no).clearListeners();
 			}
 		}
@@ -708,7 +708,7 @@ public abstract class OyunAbstract implements OyunInterface
 		for (int i=0, size = getOyun().Oyuncu.get(0).getEldekiKartlar().size(); i<size; i++){
 			
 			for (int j=0, size2=getOyun().Oyuncu.get(0).getEldekiKartlar(i).size(); j<size2; j++){
-				int no = (int) getOyun().Oyuncu.get(0).getEldekiKartlar(i).get(j);
+				int no = getOyun().Oyuncu.get(0).getEldekiKartlar(i).get(j);
 				Kart Kart = getOyun().Kart.get(i).get(no);
 				Kart.clearListeners();
 				Kart.addListener(new GommeKartDinleyici(this));
@@ -840,8 +840,8 @@ public abstract class OyunAbstract implements OyunInterface
 
 	/**
 	 * Rebuilds the hand from the kept cards (those not in GomulecekKartlar) plus GomulenKartlar,
-	 * encoded as suit*13+rank, e.g. suit 2 rank 5 is 31. All 16 array slots are sorted and read
-	 * back, so the total must be exactly 16. Otherwise the unfilled zeros come back as suit 0,
+	 * encoded as suit*13+rank, e.g. suit 2 rank 5 is 31. All MAXELSAYISI array slots are sorted and
+	 * read back, so the total must be exactly MAXELSAYISI. Otherwise the unfilled zeros come back as suit 0,
 	 * rank 0 cards.
 	 */
 	public void oyuncuKartlarGom(int OyuncuIndeks) {
@@ -849,7 +849,7 @@ public abstract class OyunAbstract implements OyunInterface
 		int deger;
 		ArrayList<ArrayList<Integer>> elKartlar = getOyun().Oyuncu.get(OyuncuIndeks).getEldekiKartlar();
 		int s = 0;
-		int[] sayilar = new int[16];
+		int[] sayilar = new int[getMAXELSAYISI()];
 		for (int i=0; i<4; i++){
 			for (int j=0; j<elKartlar.get(i).size();j++){
 				int x = 0;
@@ -860,7 +860,7 @@ public abstract class OyunAbstract implements OyunInterface
 					}
 				}
 				if (x == 0){
-					deger = (int) elKartlar.get(i).get(j);
+					deger = elKartlar.get(i).get(j);
 					sayilar[s] = (deger + i * 13);
 					s++;
 				}
@@ -875,7 +875,7 @@ public abstract class OyunAbstract implements OyunInterface
         ArrayList<Integer> temp;
 		for (int i=0;i<4;i++){
 			temp = new ArrayList<Integer>();
-            for (int j = 0; j <16; j++){
+            for (int j = 0; j <getMAXELSAYISI(); j++){
             	deger = sayilar[j];
             	int type = deger/13;
                 if (type == i)

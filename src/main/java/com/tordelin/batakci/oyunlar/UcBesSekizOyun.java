@@ -129,18 +129,18 @@ public class UcBesSekizOyun extends OyunAbstract {
     }
 
     protected void updateSkor() {
-        int[] Puanlar = new int[3];
+        int[] Puanlar = new int[getOYUNCUSAYISI()];
         fazlaEksik = new HashMap<Integer, Integer>(3);
         // The bidder must take 8, the next player 5 and the last 3; each difference becomes that
         // player's surplus or shortfall for the next hand. Example: bidder 1 takes 10, player 2
         // takes 3, player 0 takes 3, giving +2, -2 and 0. Because 8+5+3 equals the 16 tricks of a
         // hand, the values always sum to zero.
-        for (int j = 0, i = getIhaleci(); j < getOYUNCUSAYISI(); j++, i = (i + 1) % 3) {
+        for (int j = 0, i = getIhaleci(); j < getOYUNCUSAYISI(); j++, i = (i + 1) % getOYUNCUSAYISI()) {
             Puanlar[i] = YazBoz.getAnlikSkor(i) - alirlar[j];
             fazlaEksik.put(i, Puanlar[i]);
         }
         ArrayList<Integer> Puan = new ArrayList<Integer>();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < getOYUNCUSAYISI(); i++) {
             Puan.add(Puanlar[i]);
         }
         YazBoz.setGenelSkor(getOynananOyunSayisi() - 1, Puan);
@@ -172,10 +172,10 @@ public class UcBesSekizOyun extends OyunAbstract {
         kullaniciKartCekildi = false;
         int in;
         int Puan;
-        int baslayan = (getSira() + 1) % 3;
-        for (int i = 0; i < 3; i++) {
+        int baslayan = (getSira() + 1) % getOYUNCUSAYISI();
+        for (int i = 0; i < getOYUNCUSAYISI(); i++) {
             Puan = alirlar[i];
-            in = (baslayan + i) % 3;
+            in = (baslayan + i) % getOYUNCUSAYISI();
             getOyun().Oyuncu.get(in).setIhale(Puan);
             IhaleYaz(getOyun().Oyuncu.get(in).getID());
         }
@@ -285,11 +285,8 @@ public class UcBesSekizOyun extends OyunAbstract {
                 getStage().addActor(lKartA);
                 final float lX = getOyun().Oyuncu.get(pAlan).getX();
                 final float lY = getOyun().Oyuncu.get(pAlan).getY();
-                final int lAlan = pAlan;
-                final int lVeren = pVeren;
-                final Kart lCekilecekKart = pCekilecekKart;
 
-                lKartA.addAction(new KartCekGitYZ2YZ(lX,lY,lVeren,lAlan,lCekilecekKart).getAction());
+                lKartA.addAction(new KartCekGitYZ2YZ(lX,lY,pVeren,pAlan,pCekilecekKart).getAction());
     }
     public void yzdenKartAlYZ2YZ(int pAlan, int pVeren,Kart pCekilecekKart){
         
@@ -348,9 +345,7 @@ public class UcBesSekizOyun extends OyunAbstract {
                 final float lX = lAlinanKart.getX();
                 final float lY = lAlinanKart.getY();
                 final float lR = lAlinanKart.getRotation();
-                final int lVeren2 = pVeren;
-                final Kart lAlinanKart1 = lAlinanKart;
-                lKartA.addAction(new KartCekGitYZ2K(lX,lY,lR,lVeren2,0,lKartA,lAlinanKart1).getAction());
+                lKartA.addAction(new KartCekGitYZ2K(lX,lY,lR,pVeren,0,lKartA,lAlinanKart).getAction());
     }
     public void yzdenKartAlYZ2K(int pAlan, int pVeren,Kart pCekilecekKart){
     
@@ -378,12 +373,9 @@ public class UcBesSekizOyun extends OyunAbstract {
             pCekilecekKart =cekilecekKartSecim;
             cekilecekKartSecim = null;
         }
-                final Kart lKart = pCekilecekKart;
                 final float lGidisX = getOyun().Oyuncu.get(pAlan).getX();
                 final float lGidisY = getOyun().Oyuncu.get(pAlan).getY();
-                final int lAlan = pAlan;
-                final Kart lCekilecekKart = pCekilecekKart;
-                lKart.addAction(new KartCekGitK2YZ(lGidisX, lGidisY, lAlan, lCekilecekKart).getAction());
+                pCekilecekKart.addAction(new KartCekGitK2YZ(lGidisX, lGidisY, pAlan, pCekilecekKart).getAction());
         // Buttons and the user's cards stay locked while the card is in flight.
         kartVerButonlarDurumDegistir(false);
         KartlarDurumDegistir(0,Touchable.disabled);
@@ -429,25 +421,21 @@ public class UcBesSekizOyun extends OyunAbstract {
         if (cekilecekKartSecim == null) {
             cekilecekKartSecim = pKart;
             cekilecekKartSecim.setY(cekilecekKartSecim.getY() + 50);
-            boolean butonDurum = true;
-            kartVerButonlarDurumDegistir(butonDurum);
+            kartVerButonlarDurumDegistir(true);
         } else {
             cekilecekKartSecim.setY(cekilecekKartSecim.getY() - 50);
             if (!pKart.equals(cekilecekKartSecim)) {
                 pKart.setY(pKart.getY() + 50);
                 cekilecekKartSecim = pKart;
-                boolean butonDurum = true;
-                kartVerButonlarDurumDegistir(butonDurum);
+                kartVerButonlarDurumDegistir(true);
             } else {
                 cekilecekKartSecim = null;
-                boolean butonDurum = false;
-                kartVerButonlarDurumDegistir(butonDurum);
+                kartVerButonlarDurumDegistir(false);
             }
         }
     }
     public void kartVerButonlarDurumDegistir(boolean pAktiflik){
-        boolean lKaldir = false;
-        kartVerButonlarDurumDegistir(pAktiflik, lKaldir);
+        kartVerButonlarDurumDegistir(pAktiflik, false);
     }
 
     /**
@@ -501,17 +489,17 @@ public class UcBesSekizOyun extends OyunAbstract {
         for (int i = 0; i < size1; i++) {
             final int size2 = getOyun().Oyuncu.get(0).getEldekiKartlar(i).size();
             for (int j = 0; j < size2; j++) {
-                final Kart pArttacak = getOyun().Kart.get(i).get(
+                final Kart lKart = getOyun().Kart.get(i).get(
                         getOyun().Oyuncu.get(0).getEldekiKartlar(i).get(j));
                 // All existing listeners are replaced, so during the exchange a card answers only
                 // to the pull listener. That listener keeps the card's current position and
                 // rotation.
-                pArttacak.clearListeners();
+                lKart.clearListeners();
                 final CekmeKartDinleyici CekmeKartDinleyici = new CekmeKartDinleyici(this);
-                CekmeKartDinleyici.setOriginalX(pArttacak.getX());
-                CekmeKartDinleyici.setOriginalY(pArttacak.getY());
-                CekmeKartDinleyici.setOriginalR(pArttacak.getRotation());
-                pArttacak.addListener(CekmeKartDinleyici);
+                CekmeKartDinleyici.setOriginalX(lKart.getX());
+                CekmeKartDinleyici.setOriginalY(lKart.getY());
+                CekmeKartDinleyici.setOriginalR(lKart.getRotation());
+                lKart.addListener(CekmeKartDinleyici);
             }
         }
     }
@@ -538,7 +526,7 @@ public class UcBesSekizOyun extends OyunAbstract {
         // 27 gives suit 2 and rank 1.
         for (int i = 0; i < 4; i++) {
             ArrayList<Integer> list = new ArrayList<Integer>(2);
-            kartno = i + 48;
+            kartno = i + getOYUNCUSAYISI() * getMAXELSAYISI();
             list.add(((int) karidizisi[kartno]) / 13);
             list.add(((int) karidizisi[kartno]) % 13);
             GomulenKartlar.add(i, list);
@@ -554,8 +542,8 @@ public class UcBesSekizOyun extends OyunAbstract {
             pKart.setRotation(30);
             pKart.setVisible(true);
             //Kartların diziliş hareketi
-            final KartDiz koz = new KartDiz(topX, topY, 30 - i * 20);
-            pKart.addAction(koz.getAction());
+            final KartDiz kartDiz = new KartDiz(topX, topY, 30 - i * 20);
+            pKart.addAction(kartDiz.getAction());
             getStage().addActor(pKart);
         }
     }
@@ -576,9 +564,7 @@ public class UcBesSekizOyun extends OyunAbstract {
             // With no bidder set, the game count modulo the player count picks one, so the role
             // rotates from game to game.
             if(lOyuncu ==-1){
-              int lAlt = getOynananOyunSayisi();
-              lAlt = lAlt % getOYUNCUSAYISI();
-              lOyuncu = lAlt;
+              lOyuncu = getOynananOyunSayisi() % getOYUNCUSAYISI();
             }
             if(!(getOyun().Oyuncu.get(lOyuncu) instanceof Kullanici)){
     		getOyun().Oyuncu.get(lOyuncu).IhaleHesap(getminIhale(),getmaxIhale(),getsuankiIhale());
@@ -591,10 +577,10 @@ public class UcBesSekizOyun extends OyunAbstract {
             setKOZ(getOyun().Oyuncu.get(lOyuncu).getKOZ());
             setSira(getIhaleci());
             setOynananElSayisi(0);
-            IhaleKontrol2();
+            gommeBaslat();
             return true;
     }
-    public void IhaleKontrol2(){
+    public void gommeBaslat(){
         // A user bidder gets burial listeners and the trump screen; an AI bidder picks its trump
         // and buries at once.
         if(getIhaleci() ==0){

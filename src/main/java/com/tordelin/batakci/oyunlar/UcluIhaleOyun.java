@@ -14,7 +14,7 @@ public class UcluIhaleOyun extends OyunAbstract {
 	public UcluIhaleOyun(Oyun oyun) {
 		super(oyun);
 		
-		// Oyun Ayarlarý ///
+		// Oyun Ayarları ///
 		setOYUNCUSAYISI(3);
 		setMAXELSAYISI(16);
 		settoplanmaX(171);
@@ -22,7 +22,7 @@ public class UcluIhaleOyun extends OyunAbstract {
 		setminIhale(7);
 		setmaxIhale(16);
 		setsuankiIhale(7);
-		// Oyun Ayarlarý Sonu ///
+		// Oyun Ayarları Sonu ///
 		
 		setKOZ(-1);
 		setIhale(-1);
@@ -114,14 +114,14 @@ public class UcluIhaleOyun extends OyunAbstract {
 		getOyun().Oyuncu.get(0).setKOZ(deger);
 		setKOZ(deger);
 		getOyun().getEkran().showKozEtiket(getKOZ());
-		// elleri baţlat
+		// elleri başlat
 		getOyun().Oyun.KartlarDurumDegistir(0, Touchable.enabled);
 		getStage().addActor(IhaleEkrani.getInstance().getihaleGomme(getOyun()));
 	}
 	
 	private void IhaleIslem(){
 		if(getDonmeSayisi()==getOYUNCUSAYISI()){
-			//// Oyun BAŢLAT /////
+			//// Oyun BAŞLAT /////
 			
 			if(!getDusunme()){
 				setDusunme(true);
@@ -186,7 +186,7 @@ public class UcluIhaleOyun extends OyunAbstract {
 			ArrayList<Integer> gomulenKart =new ArrayList<Integer>(2);
 			// Cards 48 to 51 are the four left after three players get 16 each; they become the
 			// buried cards.
-			int kartIndex=k+3*16;
+			int kartIndex=k+getOYUNCUSAYISI()*getMAXELSAYISI();
 			// Each card number splits into suit (/13) and value (%13), e.g. 50 gives suit 3, value
 			// 11.
 			gomulenKart.add(((Integer) tumKartlar[kartIndex])/13); // renk değeri
