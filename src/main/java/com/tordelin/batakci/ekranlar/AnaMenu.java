@@ -34,9 +34,9 @@ public class AnaMenu extends Ekran
     private static boolean duyuruIstek = false;
 
 
-    public AnaMenu(Batakci Dnm)
+    public AnaMenu(Batakci batakci)
     {
-        super(Dnm);
+        super(batakci);
 
         // Platform is decided once here. iOS hides the Facebook icon below.
         final boolean ios = Gdx.app.getType().equals(Application.ApplicationType.iOS);
@@ -181,7 +181,6 @@ public class AnaMenu extends Ekran
             if (!duyuruIstek) 
                 getDuyuru();
         } else {
-            Batakci dnm = this.getAnaOyun();
             final boolean ios = Gdx.app.getType().equals(Application.ApplicationType.iOS);
             Texture texture =  ios ? duyuru.getImageIOS(): duyuru.getImageAndroid();
             
@@ -191,7 +190,7 @@ public class AnaMenu extends Ekran
             float tw = duyuruImage.getPrefWidth();
 
             // Tablonun üstünde kalan boşluğun ortasına yerleştir
-            float spaceLen = 800 - tableTop;
+            float spaceLen = Ayar.YUKSEKLIK - tableTop;
             float spaceTop = tableTop;
             float spaceCenter = spaceTop + spaceLen / 2;
             float duyuruY = spaceCenter - th / 2;

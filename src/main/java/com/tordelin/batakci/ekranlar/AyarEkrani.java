@@ -50,9 +50,9 @@ public class AyarEkrani extends Ekran
     private int oyunSayiArtis = 2;
     private float sesDeger;
 
-    public AyarEkrani(final Batakci Dnm)
+    public AyarEkrani(final Batakci batakci)
     {
-        super(Dnm);
+        super(batakci);
 
         final boolean ios = Gdx.app.getType().equals(Application.ApplicationType.iOS);
         final boolean android = Gdx.app.getType().equals(Application.ApplicationType.Android);
@@ -338,18 +338,18 @@ public class AyarEkrani extends Ekran
         tableHiz.add(oyunHizLabel);  
         // The slider runs 0..0.9 and stores 1 - value as the card action time, so the time stays
         // within 0.1..1.0 and moving right makes play faster. Example: slider 0.3 gives 0.7.
-        Slider kAslider = new Slider(0, 0.9f, (float)0.01, false, skin);
-        kAslider.setName("oyunhizslider");
-        kAslider.setValue((float) 1.0 - Ayar.KartAksiyonSure);
+        Slider hizSlider = new Slider(0, 0.9f, 0.01f, false, skin);
+        hizSlider.setName("oyunhizslider");
+        hizSlider.setValue(1.0f - Ayar.KartAksiyonSure);
 
-        kAslider.addListener(new ChangeListener()
+        hizSlider.addListener(new ChangeListener()
         {
             @Override
             public void changed(ChangeEvent changeEvent, Actor actor) {
                 oyunHizChanged((Slider) changeEvent.getListenerActor());
             }
         });
-        tableHiz.add(kAslider).padLeft(10).expand();
+        tableHiz.add(hizSlider).padLeft(10).expand();
 
         table.add(tableHiz);     
         // Oyun hızı  sonu ************************************************************************
@@ -380,7 +380,7 @@ public class AyarEkrani extends Ekran
 
         tableSes.add(sesLabel).padLeft(10);
 
-        Slider slider = new Slider(0, 1, (float)0.01, false, skin);
+        Slider slider = new Slider(0, 1, 0.01f, false, skin);
         slider.setName("sesslider");
         slider.setValue(sesDeger);
         slider.addListener(new ChangeListener()
@@ -474,7 +474,7 @@ public class AyarEkrani extends Ekran
         float h = table.getPrefHeight();
         float w = table.getPrefWidth();
         // Pins the table to the top edge (800) and centres it on x = 240.
-        table.setBounds(240 - w / 2, 800 - h, w, h);
+        table.setBounds(240 - w / 2, Ayar.YUKSEKLIK - h, w, h);
 
         this.stage.addActor(table);
 
@@ -541,7 +541,7 @@ public class AyarEkrani extends Ekran
     }
 
     private void oyunHizChanged(Slider slider) {
-        Ayar.KartAksiyonSure = (float) 1.0 - slider.getValue();  
+        Ayar.KartAksiyonSure = 1.0f - slider.getValue();  
     }
 
     private void kozKuralChanged(SelectBox<String> selectBox) {

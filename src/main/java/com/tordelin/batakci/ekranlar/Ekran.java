@@ -57,7 +57,7 @@ public abstract class Ekran implements Screen {
         }
 
         // 480x800 dunya; ust ve alt bosluklar varsa viewport yuksekligine eklenir
-        OrthographicCamera camera = new OrthographicCamera(480,800);
+        OrthographicCamera camera = new OrthographicCamera(Ayar.GENISLIK,Ayar.YUKSEKLIK);
         camera.setToOrtho(false);
         float reklamYukseklik = 0;
 
@@ -69,7 +69,7 @@ public abstract class Ekran implements Screen {
 
         // Must run before the first render, which positions the camera with cameraYOffset.
         calculateCameraOffset();
-        viewport = new ScalingViewport(Scaling.stretch, 480, 800 + reklamYukseklik, camera);
+        viewport = new ScalingViewport(Scaling.stretch, Ayar.GENISLIK, Ayar.YUKSEKLIK + reklamYukseklik, camera);
         stage = new Stage(viewport) {
 			@Override
 			public boolean keyDown(int keyCode) {
@@ -116,15 +116,15 @@ public abstract class Ekran implements Screen {
 		if(firebaseEkran.equals("OyunEkrani")){
 			arkaplan = new Image(Kaynak.oyunbg);
             geriButon.setX(40f);
-            geriButon.setY(800f - geriButon.getHeight() - 40f);
+            geriButon.setY(Ayar.YUKSEKLIK - geriButon.getHeight() - 40f);
 		}else if(firebaseEkran.equals("AyarEkrani")){
             arkaplan = new Image(Kaynak.bg2);
             geriButon.setX(10f);
-            geriButon.setY(800f - geriButon.getHeight() - 10f);
+            geriButon.setY(Ayar.YUKSEKLIK - geriButon.getHeight() - 10f);
         }else{
             arkaplan = new Image(Kaynak.bg);
             geriButon.setX(10f);
-            geriButon.setY(800f - geriButon.getHeight() - 10f);
+            geriButon.setY(Ayar.YUKSEKLIK - geriButon.getHeight() - 10f);
         }
 
         arkaplan.setName("arkaplan");
@@ -168,17 +168,16 @@ public abstract class Ekran implements Screen {
             float height = 90 * Gdx.graphics.getDensity();
 
             if(getAnaOyun().myRequestHandler.getAdHeight() != null){
-                float adHeight = getAnaOyun().myRequestHandler.getAdHeight();
-                height = adHeight;
+                height = getAnaOyun().myRequestHandler.getAdHeight();
             }
 
             adViewBg = new Image(Kaynak.adViewBg);
-            adViewBg.setWidth(480);
+            adViewBg.setWidth(Ayar.GENISLIK);
             adViewBg.setHeight(210);
             adViewBg.setX(0);
             // Converts ad pixels to world units. On a 1600 px screen a 180 px ad gives
             // 800/(1600/180) = 90, and the 210-tall band then tops out at y 102.
-            y = 800f / (Gdx.graphics.getHeight() / height);
+            y = Ayar.YUKSEKLIK / (Gdx.graphics.getHeight() / height);
             adViewBg.setY(-(200 - y) + 2);
             getStage().addActor(adViewBg);
         }
@@ -193,7 +192,7 @@ public abstract class Ekran implements Screen {
             if(adViewBgText == null){
 
                 adViewBgText = new Image(Kaynak.adViewBgText);
-                adViewBgText.setWidth(480);
+                adViewBgText.setWidth(Ayar.GENISLIK);
                 adViewBgText.setHeight(30);
                 adViewBgText.setX(0);
                 // Centres the 30-tall text in the ad band: y 90 gives 30.
@@ -237,7 +236,7 @@ public abstract class Ekran implements Screen {
      */
     private void geriButonOrjinalKoordinat(){
         geriButon.setX(10);
-        geriButon.setY(800f - geriButon.getHeight() - 10f);
+        geriButon.setY(Ayar.YUKSEKLIK - geriButon.getHeight() - 10f);
     }
 
 	private void cikisOnayDialog(){

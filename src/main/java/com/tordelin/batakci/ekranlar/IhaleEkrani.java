@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.tordelin.batakci.araclar.Ayar;
 import com.tordelin.batakci.araclar.Kaynak;
 import com.tordelin.batakci.araclar.OyunTipleri;
 import com.tordelin.batakci.dinleyiciler.GommeButonDinleyici;
@@ -36,31 +37,31 @@ public class IhaleEkrani {
 		
 			// Button names are suit indexes read by the listener. The second row shows index 3
 			// before 2.
-			Image image = new Image(Kaynak.getSimgeler().get(0));
-			Button kozButon1 = new Button(image, Kaynak.getSkin());
-			kozButon1.setName(Integer.toString(0));
-			kozButon1.addListener(new IhaleEkranKozDinleyici(Oyun));
-			tablo.add(kozButon1).width(70).fill();
+			Image karoImaj = new Image(Kaynak.getSimgeler().get(Ayar.KARO));
+			Button karoButon = new Button(karoImaj, Kaynak.getSkin());
+			karoButon.setName(Integer.toString(Ayar.KARO));
+			karoButon.addListener(new IhaleEkranKozDinleyici(Oyun));
+			tablo.add(karoButon).width(70).fill();
 	
-			Image image2 = new Image(Kaynak.getSimgeler().get(1));
-			Button kozButon2 = new Button(image2, Kaynak.getSkin());
-			kozButon2.setName(Integer.toString(1));
-			kozButon2.addListener(new IhaleEkranKozDinleyici(Oyun));
-			tablo.add(kozButon2).width(70).fill();
+			Image macaImaj = new Image(Kaynak.getSimgeler().get(Ayar.MACA));
+			Button macaButon = new Button(macaImaj, Kaynak.getSkin());
+			macaButon.setName(Integer.toString(Ayar.MACA));
+			macaButon.addListener(new IhaleEkranKozDinleyici(Oyun));
+			tablo.add(macaButon).width(70).fill();
 		
 		tablo.row().height(60).pad(10);
 	
-			Image image3 = new Image(Kaynak.getSimgeler().get(3));
-			Button kozButon3 = new Button(image3, Kaynak.getSkin());
-			kozButon3.setName(Integer.toString(3));
-			kozButon3.addListener(new IhaleEkranKozDinleyici(Oyun));
-			tablo.add(kozButon3).width(70).fill();
+			Image sinekImaj = new Image(Kaynak.getSimgeler().get(Ayar.SINEK));
+			Button sinekButon = new Button(sinekImaj, Kaynak.getSkin());
+			sinekButon.setName(Integer.toString(Ayar.SINEK));
+			sinekButon.addListener(new IhaleEkranKozDinleyici(Oyun));
+			tablo.add(sinekButon).width(70).fill();
 			
-			Image image4 = new Image(Kaynak.getSimgeler().get(2));
-			Button kozButon4 = new Button(image4, Kaynak.getSkin());
-			kozButon4.setName(Integer.toString(2));
-			kozButon4.addListener(new IhaleEkranKozDinleyici(Oyun));
-			tablo.add(kozButon4).width(70).fill();
+			Image kupaImaj = new Image(Kaynak.getSimgeler().get(Ayar.KUPA));
+			Button kupaButon = new Button(kupaImaj, Kaynak.getSkin());
+			kupaButon.setName(Integer.toString(Ayar.KUPA));
+			kupaButon.addListener(new IhaleEkranKozDinleyici(Oyun));
+			tablo.add(kupaButon).width(70).fill();
 		
 		tablo.setBounds(160, 495, 160, 140);
 		return tablo;
@@ -115,7 +116,7 @@ public class IhaleEkrani {
 	 
 	// Centred horizontally and vertically within a 370-tall band starting 50 below the top. A
 	// height of 200 gives y = 800-(200+50+85) = 465.
-	tablo.setBounds((480 - width) / 2, 800 - (height + 50 + (370 - height) / 2), width, height);
+	tablo.setBounds((Ayar.GENISLIK - width) / 2, Ayar.YUKSEKLIK - (height + 50 + (370 - height) / 2), width, height);
 	 return tablo;
 	
 }
@@ -141,7 +142,7 @@ public class IhaleEkrani {
 		int  height = (int) gomTablo.getPrefHeight();
 		int  width = (int) gomTablo.getPrefWidth();
 		
-		gomTablo.setBounds((480-width)/2, 800 - (height + 50 + (370-height)/2), width, height);
+		gomTablo.setBounds((Ayar.GENISLIK-width)/2, Ayar.YUKSEKLIK - (height + 50 + (370-height)/2), width, height);
 		
 		return gomTablo;
 	}

@@ -1,6 +1,5 @@
 package com.tordelin.batakci.ekranlar;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -93,7 +92,7 @@ public class OyunEkrani extends Ekran {
     public void showKozEtiket(int simgeDeger) {
         // Only one trump icon is shown. Later calls are ignored until removeKozEtiket runs.
         if (imajKoz != null) return;
-        Image ImageLocal = new Image((TextureRegion) Kaynak.getSimgeler().get(simgeDeger));
+        Image ImageLocal = new Image(Kaynak.getSimgeler().get(simgeDeger));
         imajKoz = new Button(ImageLocal, Kaynak.getSkin());
         // The icon is only a marker and takes no touches.
         imajKoz.setTouchable(Touchable.disabled);
@@ -101,7 +100,7 @@ public class OyunEkrani extends Ekran {
         imajKoz.setWidth(50);
         imajKoz.setHeight(50);
         // X = 480 - 50 - 50 = 380, leaving 50 between the icon's right edge and x = 480.
-        imajKoz.setX(480 - imajKoz.getWidth() - 50);
+        imajKoz.setX(Ayar.GENISLIK - imajKoz.getWidth() - 50);
         imajKoz.setY(370);
         getStage().addActor(imajKoz);
     }

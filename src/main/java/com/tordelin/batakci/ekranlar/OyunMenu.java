@@ -32,7 +32,6 @@ public class OyunMenu  extends Ekran{
             TextButton textButton;
             // Hazır olmayan oyunlar
             if(!Tip.getAktiflik()) {
-                getAnaOyun();
                 textButton = new TextButton(Tip.getOyunAd()+"\n(yakında)", Kaynak.getSkin());
 
             }
