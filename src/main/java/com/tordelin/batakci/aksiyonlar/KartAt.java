@@ -28,7 +28,7 @@ public class KartAt {
 	public KartAt(float rotation, final boolean KartSahibiSenMi){
 		RotateToAction Rotate = rotateTo(rotation, Ayar.KartAksiyonSure);
 		// The gathering point is fixed when the action is built, not when it starts.
-		MoveToAction Move = moveTo(((OyunAbstract) Oyun).gettoplanmaX(), ((OyunAbstract) Oyun).gettoplanmaY(), Ayar.KartAksiyonSure);
+		MoveToAction Move = moveTo(Oyun.gettoplanmaX(), Oyun.gettoplanmaY(), Ayar.KartAksiyonSure);
 		// Scale returns to 1.0 alongside the move, undoing any enlargement of the card.
 		ScaleToAction Scale = scaleTo(1.0f, 1.0f, Ayar.KartAksiyonSure);
 		RunnableAction Run = run(new Runnable() {

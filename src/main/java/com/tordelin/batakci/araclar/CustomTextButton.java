@@ -36,7 +36,7 @@ public class CustomTextButton extends Button
 	{
 		// Uses the skin's default style of this class's nested TextButtonStyle. This is not
 		// libGDX's own TextButtonStyle, so the skin must hold this type.
-		this(text, textBig, (TextButtonStyle) skin.get(TextButtonStyle.class));
+		this(text, textBig, skin.get(TextButtonStyle.class));
 		// Set after this(...) because a delegating constructor call must come first.
 		setSkin(skin);
 	}
@@ -55,7 +55,7 @@ public class CustomTextButton extends Button
 	 */
 	public CustomTextButton(String text, String textBig, Skin skin, String stilAdi)
 	{
-		this(text, textBig, (TextButtonStyle) skin.get(stilAdi, TextButtonStyle.class));
+		this(text, textBig, skin.get(stilAdi, TextButtonStyle.class));
 		setSkin(skin);
 	}
 

@@ -18,7 +18,7 @@ public class Fabrika
 	 * @param Tip
 	 *            Oyun Tipi
 	 * @param Oyun
-	 *            Çaðýran Oyun
+	 *            Çağıran Oyun
 	 * @return Üretilen OyunAbstract
 	 */
 	public static OyunAbstract getOyun(OyunTipleri Tip, Oyun Oyun)
@@ -33,7 +33,7 @@ public class Fabrika
 	 * @param Tip
 	 *            Oyun Tipi
 	 * @param Oyun
-	 *            Çaðýran Oyun
+	 *            Çağıran Oyun
 	 * @return Üretilen OyuncuAbstract
 	 */
 	public static OyuncuAbstract getOyuncu(OyunTipleri Tip, Oyun Oyun)
@@ -42,12 +42,12 @@ public class Fabrika
 	} // getOyuncu
 
 	/**
-	 * Ürün üreten kýsým
+	 * Ürün üreten kısım
 	 * 
 	 * @param UrunAdi
-	 *            Ürünün Sýnýfýnýn Tam Adý
+	 *            Ürünün Sınıfının Tam Adı
 	 * @param Oyun
-	 *            Ürünün yapýcýsýna verilen Oyun
+	 *            Ürünün yapıcısına verilen Oyun
 	 * @return Üretilen Ürün
 	 */
 	public static Object getUrun(String UrunAdi, Oyun Oyun)

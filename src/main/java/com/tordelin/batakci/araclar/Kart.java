@@ -16,17 +16,17 @@ public class Kart extends Actor
 	public final int Tip, Sira;
 	private TextureRegion textureKart;
 	Rectangle bounds = new Rectangle();
-	private boolean kartEsli; // Bu kartýn eþli ise kart küçük basýlacak.
+	private boolean kartEsli; // Bu kartın eşli ise kart küçük basılacak.
 
 	/**
 	 * Constructor Metodu
 	 * 
 	 * @param textureKart
-	 *            Kartýn görselinin texture'u
+	 *            Kartın görselinin texture'u
 	 * @param Tip
-	 *            Kartýn Tipi (Sinek, Kupa, Maça, Karo)
+	 *            Kartın Tipi (Sinek, Kupa, Maça, Karo)
 	 * @param Sira
-	 *            Kartýn Sýrasý (2,3, ... , Vale, Papaz, As)
+	 *            Kartın Sırası (2,3, ... , Vale, Papaz, As)
 	 */
 	public Kart(TextureRegion textureKart, int Tip, int Sira)
 	{
@@ -39,8 +39,8 @@ public class Kart extends Actor
 		setZIndex(Tip * 13 + Sira);
 		setTouchable(Touchable.disabled);
 
-		this.setWidth(138);
-		this.setHeight(200);
+		this.setWidth(Ayar.KARTGENISLIK);
+		this.setHeight(Ayar.KARTYUKSEKLIK);
 		// Starts just beyond the lower-left corner, out of view, until an action moves it.
 		this.setX(-this.getWidth()); // görünmemesi için
 		this.setY(-this.getHeight());
@@ -111,7 +111,7 @@ public class Kart extends Actor
 	} // YereAt
 
 	/**
-	 * Eðer eþliyse
+	 * Eğer eşliyse
 	 */
 	public void setKartAsEsli()
 	{
@@ -120,7 +120,7 @@ public class Kart extends Actor
 	}
 
 	/**
-	 * Eðer eþli deðilse
+	 * Eğer eşli değilse
 	 */
 	public void setKartAsNormal()
 	{

@@ -30,7 +30,7 @@ public class Kaynak
 	private static TextureAtlas atlas;
 
 	// Sounds variable
-	private static ArrayList<Sound> Sesler_2 = new ArrayList<Sound>();
+	private static ArrayList<Sound> SesListesi = new ArrayList<Sound>();
 
 	public static ArrayList<TextureRegion> simgeler = new ArrayList<TextureRegion>();
 
@@ -102,11 +102,11 @@ public class Kaynak
 	private static void SeslerYukle()
 	{
 		int SESSIRA = 0;
-		// The position of each constant in Sesler.values() becomes its index in Sesler_2.
+		// The position of each constant in Sesler.values() becomes its index in SesListesi.
 		// Ses.oynat finds the sound through getSira().
 		for (Ses.Sesler item : Ses.Sesler.values())
 		{
-			Sesler_2.add(SESSIRA, Gdx.audio.newSound(Gdx.files.internal(item.getDosya())));
+			SesListesi.add(SESSIRA, Gdx.audio.newSound(Gdx.files.internal(item.getDosya())));
 			item.setSira(SESSIRA);
 			SESSIRA++;
 		} // for
@@ -167,9 +167,9 @@ public class Kaynak
 	{
 		// Sounds load on the first request when the list is empty, such as before Yukle or after
 		// dispose.
-		if (Sesler_2.size() == 0)
+		if (SesListesi.size() == 0)
 			SeslerYukle();
-		return Sesler_2.get(SESSIRA);
+		return SesListesi.get(SESSIRA);
 	} // getSes
 
 	/**
@@ -218,11 +218,11 @@ public class Kaynak
 		Iterator<ArrayList<TextureRegion>> it = Kaynak.Kart.iterator();
 		while (it.hasNext())
 		{
-			Iterator<TextureRegion> tmptme = it.next().iterator();
+			Iterator<TextureRegion> kartlar = it.next().iterator();
 
-			while (tmptme.hasNext())
+			while (kartlar.hasNext())
 			{
-				TextureRegion item2 = tmptme.next();
+				TextureRegion item2 = kartlar.next();
 				item2.getTexture().dispose();
 
 			} // while
@@ -288,9 +288,9 @@ public class Kaynak
 		// Stops the sound Ses last played before the list below is released.
 		Ses.dispose();
 
-		if (Sesler_2 != null)
+		if (SesListesi != null)
 		{
-			Iterator<Sound> it2 = Sesler_2.iterator();
+			Iterator<Sound> it2 = SesListesi.iterator();
 			while (it2.hasNext())
 			{
 				Sound item = it2.next();
@@ -298,7 +298,7 @@ public class Kaynak
 			} // while
 
 			// Emptied so that getSes loads the sounds again on demand.
-			Sesler_2.clear();
+			SesListesi.clear();
 		} // if
 
 		if (simgeler != null)

@@ -44,17 +44,14 @@ public class YazBoz {
         // Reads and then writes, so an out-of-range game or player index throws before anything
         // changes.
         this.setGenelSkor(OyunNo, OyuncuNo, this.getGenelSkor(OyunNo, OyuncuNo) + Miktar);
-        return;
     }
 
     public void setGenelSkor(int OyunNo, int OyuncuNo, int YeniDeger) {
         this.genelSkor.get(OyunNo).set(OyuncuNo, YeniDeger);
-        return;
     }
 
     public void setGenelSkor(int OyunNo, ArrayList<Integer> YeniDeger) {
         genelSkor.set(OyunNo, YeniDeger);
-        return;
     }
 
     /**
@@ -71,7 +68,6 @@ public class YazBoz {
             this.genelSkor.add(this.oyunSayi, yeniSkor);
             this.oyunSayi++;
         }
-        return;
     }
 
     /**
@@ -84,7 +80,6 @@ public class YazBoz {
             for (int j = 0; j < this.oyuncuSayi; j++) this.anlikSkor.add(j, 0);
             this.genelSkor.add(i, this.anlikSkor);
         }
-        return;
     }
 
     public ArrayList<Integer> getAnlikSkor() {
@@ -97,12 +92,10 @@ public class YazBoz {
 
     public void addAnlikSkor(int OyuncuNo, int Miktar) {
         this.setAnlikSkor(OyuncuNo, this.getAnlikSkor(OyuncuNo) + Miktar);
-        return;
     }
 
     public void setAnlikSkor(int OyuncuNo, int Miktar) {
         this.anlikSkor.set(OyuncuNo, Miktar);
-        return;
     }
 
     /**
@@ -111,6 +104,5 @@ public class YazBoz {
     public void clearAnlikSkor() {
         this.anlikSkor = new ArrayList<>(this.oyuncuSayi);
         for (int i = 0; i < this.oyuncuSayi; i++) this.anlikSkor.add(0);
-        return;
     }
 }

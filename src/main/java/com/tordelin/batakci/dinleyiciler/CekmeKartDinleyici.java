@@ -39,7 +39,6 @@ public class CekmeKartDinleyici extends ClickListener {
         if (x >= 0 && x <= event.getListenerActor().getWidth() && y >= 0 && y <= event.getListenerActor().getHeight()) {
             ((UcBesSekizOyun) Oyun).cekilecekKartSec((Kart) event.getListenerActor());
         }
-        return;
     }
 
     @Override
@@ -52,7 +51,6 @@ public class CekmeKartDinleyici extends ClickListener {
 
     public void setOriginalX(float originalX) {
         this.originalX = originalX;
-        return;
     }
 
     public float getOriginalY() {
@@ -61,7 +59,6 @@ public class CekmeKartDinleyici extends ClickListener {
 
     public void setOriginalY(float originalY) {
         this.originalY = originalY;
-        return;
     }
 
     public float getOriginalR() {
@@ -70,6 +67,5 @@ public class CekmeKartDinleyici extends ClickListener {
 
     public void setOriginalR(float originalR) {
         this.originalR = originalR;
-        return;
     }
 }

@@ -22,7 +22,6 @@ public class GommeButonDinleyici extends ClickListener {
             Oyun.kartGommeGorselBaslat(0);
             event.getListenerActor().getParent().addAction(Actions.sequence(Actions.fadeOut(0.2f), Actions.removeActor()));
         }
-        return;
     }
 
     @Override

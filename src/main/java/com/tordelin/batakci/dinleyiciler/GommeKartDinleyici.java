@@ -40,7 +40,6 @@ public class GommeKartDinleyici extends ClickListener {
             else if (durum == 0 || durum == 2) event.getListenerActor().setY(kartDurum + 50);
 
         }
-        return;
     }
 
     @Override

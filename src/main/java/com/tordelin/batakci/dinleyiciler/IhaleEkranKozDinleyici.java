@@ -22,7 +22,6 @@ public class IhaleEkranKozDinleyici extends InputListener {
             Oyun.Oyun.setKullaniciKoz(Integer.parseInt(event.getListenerActor().getName()));
             event.getListenerActor().getParent().addAction(Actions.sequence(Actions.fadeOut(0.2f), Actions.removeActor()));
         }
-        return;
     }
 
     @Override

@@ -22,7 +22,6 @@ public class IhaleEkranSayiDinleyici extends InputListener {
             Oyun.Oyuncu.get(0).KozHesap(Integer.parseInt(event.getListenerActor().getName()));
             event.getListenerActor().getParent().addAction(Actions.sequence(Actions.fadeOut(0.2f), Actions.removeActor()));
         }
-        return;
     }
 
     @Override

@@ -21,7 +21,6 @@ public class KartVermeDinleyici extends ClickListener {
         if (x >= 0 && x <= event.getListenerActor().getWidth() && y >= 0 && y <= event.getListenerActor().getHeight()) {
             ((UcBesSekizOyun) Oyun).kartVermeGorselBaslatK2YZ(0, oyuncu, null);
         }
-        return;
     }
 
     @Override

@@ -45,7 +45,6 @@ public class YZKartDinleyiciClick extends ClickListener {
             event.getListenerActor().setTouchable(Touchable.disabled);
             Oyuncu.KartAt((Kart) (event.getListenerActor()));
         }
-        return;
     }
 
 }

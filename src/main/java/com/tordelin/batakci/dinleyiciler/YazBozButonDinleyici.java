@@ -19,7 +19,6 @@ public class YazBozButonDinleyici extends InputListener {
         if (x >= 0 && x <= event.getListenerActor().getWidth() && y >= 0 && y <= event.getListenerActor().getHeight()) {
             Oyun.getEkran().getYazBozEkrani(Oyun.Oyun.YazBoz, Oyun.Oyun.getOynananOyunSayisi(), false);
         }
-        return;
     }
 
     @Override
